@@ -1,0 +1,9 @@
+package com.welbevik.india.listeners;
+
+/**
+ * Signals that a download has completed, carrying no result data.
+ */
+public interface OnDownloadComplete {
+
+    void onCompleted();
+}

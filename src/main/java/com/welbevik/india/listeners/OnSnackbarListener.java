@@ -1,0 +1,11 @@
+package com.welbevik.india.listeners;
+
+/**
+ * Reports a snackbar action tap or its dismissal.
+ */
+public interface OnSnackbarListener {
+
+    void onAction();
+
+    void onDismiss();
+}

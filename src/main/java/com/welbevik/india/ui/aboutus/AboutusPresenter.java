@@ -1,0 +1,16 @@
+package com.welbevik.india.ui.aboutus;
+
+import com.welbevik.india.pojo.ModelStoreDetails;
+import com.welbevik.india.ui.base.BasePresenter;
+
+public class AboutusPresenter extends BasePresenter<AboutusContract.AboutusView> implements AboutusContract.AboutusPresenter {
+
+    @Override
+    public void getAboutusUrl(ModelStoreDetails modelStoreDetails) {
+        String url = modelStoreDetails.getAboutUsUrl();
+        // The text "null" is treated the same as no value.
+        if (!url.isEmpty() && !url.equals("null")) {
+            getView().startWebView(url);
+        }
+    }
+}
