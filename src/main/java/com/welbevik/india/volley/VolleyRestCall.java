@@ -67,7 +67,7 @@ public class VolleyRestCall {
                 return params;
             }
         };
-        new VolleySingleton(mContext).addToRequestQueue(request, action);
+        VolleySingleton.getInstance(mContext).addToRequestQueue(request);
     }
 
     private static Map<String, String> params(String... keyValues) {
