@@ -957,7 +957,8 @@ public class StoreServer {
             row.addProperty("is_wishlist", wishItem(customer, str(item, "product_id")) != null);
             items.add(str(item, "item_id"), row);
         }
-        answer.add("items", items);
+        // An empty cart has no items key: the app reads the item ids from its names.
+        if (items.size() > 0) answer.add("items", items);
         return answer.toString();
     }
 
@@ -1441,7 +1442,8 @@ public class StoreServer {
         JsonArray items = new JsonArray();
         for (JsonObject n : notificationsOf(customer, p)) items.add(n);
         JsonObject answer = new JsonObject();
-        answer.add("items", items);
+        // An empty cart has no items key: the app reads the item ids from its names.
+        if (items.size() > 0) answer.add("items", items);
         return answer.toString();
     }
 

@@ -149,9 +149,11 @@ public class SQLController {
      */
     public void insert(String ProductId, String ProductName, String ImageSrc, String ProductPrice, String productInStockStatus, String ProductJson) {
 
-        // This uses the static helper directly, so it depends on an earlier call having created
-        // it.
-        database = dbHelper.getWritableDatabase();
+        try {
+            open();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
 
         // Removing any earlier row for this product keeps a single entry per product, with the
         // latest timestamp.
