@@ -1,23 +1,89 @@
 package com.welbevik.india;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.Manifest;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.login.LoginActivity;
+import com.welbevik.india.ui.orderlist.OrderListFragment;
+import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.splash.SplashActivity;
+import com.welbevik.india.utility.UserPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends StoreTest {
 
+    private static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     @Test
-    public void firstLaunchGoesThroughTheNoticeToHome() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        splash.get().findViewById(R.id.permission_ok).performClick();
-        idleUntil("home", () -> shadowOf(splash.get()).getNextStartedActivity() != null);
+    public void firstLaunchGoesThroughTheNoticeAndLoginToHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.firstPermissionDialog).getVisibility());
+        splash.findViewById(R.id.permission_ok).performClick();
+        LoginActivity login = next(splash, LoginActivity.class);
+        login.findViewById(R.id.activity_login_btn_skip).performClick();
+        HomeActivity home = next(login, HomeActivity.class);
+        assertTrue(shown(home) instanceof DashboardFragment);
+        assertTrue(new UserPreferences(home).isSkipped());
+    }
+
+    @Test
+    public void aLoggedInLaunchShowsTheStoresDashboard() {
+        logIn();
+        HomeActivity home = next(launch(), HomeActivity.class);
+        ViewPager banners = home.findViewById(R.id.frg_dashboard_view_pager);
+        idleUntil("the banners", () -> banners.getAdapter() != null);
+        assertEquals(2, banners.getAdapter().getCount());
+        RecyclerView bestSellers = home.findViewById(R.id.rvBestSellerList);
+        assertEquals("Aloe Vera Gel", ((TextView) bestSellers.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
+        assertEquals("Hello, \nAsha", ((TextView) home.findViewById(R.id.activity_home_tv_username)).getText().toString());
+    }
+
+    @Test
+    public void theDrawersCategoryOpensItsProducts() {
+        HomeActivity home = logIn();
+        LinearLayout categories = home.findViewById(R.id.activity_home_category_container);
+        idleUntil("the categories", () -> categories.getChildCount() > 0);
+        TextView fitness = null;
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (((TextView) categories.getChildAt(i)).getText().toString().equals("Fitness")) fitness = (TextView) categories.getChildAt(i);
+        }
+        fitness.performClick();
+        idleUntil("the products", () -> shown(home) instanceof ProductsFragment);
+        TextView count = home.findViewById(R.id.product_header_tv_product_count);
+        idleUntil("the product count", () -> count.getText().toString().contains("5"));
+    }
+
+    @Test
+    public void aDrawerEntryOpensItsScreenAndLogoutLogsOut() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.activity_home_btn_my_orders).performClick();
+        idleUntil("the orders", () -> shown(home) instanceof OrderListFragment);
+
+        home.findViewById(R.id.activity_home_tv_logout).performClick();
+        HomeActivity after = next(home, HomeActivity.class);
+        UserPreferences preferences = new UserPreferences(after);
+        assertFalse(preferences.isLoggedIn());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_text),
+                ((TextView) after.findViewById(R.id.activity_home_tv_username)).getText().toString());
     }
 }

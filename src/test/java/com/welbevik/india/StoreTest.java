@@ -1,10 +1,22 @@
 package com.welbevik.india;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.login.LoginActivity;
+import com.welbevik.india.ui.splash.SplashActivity;
 import com.welbevik.store.StoreServer;
 
 import java.util.function.BooleanSupplier;
@@ -12,7 +24,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs each test against a fresh stand-in store on the port the app's store_url names.
@@ -25,6 +40,12 @@ public abstract class StoreTest {
     @Before
     public void startStore() throws Exception {
         store = new StoreServer(StoreServer.DEFAULT_PORT).start();
+        // The device's networks are named as a device names them.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     @After
@@ -44,5 +65,32 @@ public abstract class StoreTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The activity the given one started next, launched as the system would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        idleUntil(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches the app and passes its first-run notice: the splash screen, loading the store. */
+    protected static SplashActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        if (splash.findViewById(R.id.firstPermissionDialog).getVisibility() == View.VISIBLE) {
+            splash.findViewById(R.id.permission_ok).performClick();
+        }
+        return splash;
+    }
+
+    /** Launches the app and logs the store's customer in, giving the home screen it opens. */
+    protected static HomeActivity logIn() {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.activity_login_et_email_id)).setText("asha@example.com");
+        ((EditText) login.findViewById(R.id.activity_login_et_password)).setText("Secret#123");
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        return next(login, HomeActivity.class);
     }
 }

@@ -2,14 +2,16 @@ package com.welbevik.india.utility;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The application: sets up the image loader the push notifications use, and holds the analytics
- * tracker for the store's analytics key.
+ * The application: sets up the Facebook and Firebase SDKs the login and push use and the image
+ * loader of the push notifications, and holds the analytics tracker for the store's analytics key.
  */
 public class AppController extends Application {
 
@@ -20,6 +22,8 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        FirebaseApp.initializeApp(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 

@@ -159,7 +159,7 @@ public class UserPreferences {
     }
 
     public String getSecondaryColor() {
-        return mPreferences.getString(SECONDARY_COLOR, "#0099d1F");
+        return mPreferences.getString(SECONDARY_COLOR, "#0099d1");
     }
 
     public void setSecondaryColor(String color) {

@@ -27,7 +27,6 @@ import com.welbevik.india.ui.search.SearchActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
-import com.welbevik.india.utility.ThemeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +98,6 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
             finish();
             return;
         }
-        ThemeUtils.setTextColor(tvUsername);
         tvVersion.setText(getPresenter().getVersionCode());
         btnByi.setVisibility(getPreference().isBYIEnable() ? View.VISIBLE : View.GONE);
         tvCartCount.setText(getPreference().getCartCount());
