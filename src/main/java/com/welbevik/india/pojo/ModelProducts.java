@@ -17,7 +17,7 @@ public class ModelProducts implements Serializable {
     private String type = "";
     private String inStock = "";
     private String qty = "";
-    private String selectedQty = "";
+    private String selectedQty = "1";
     private String desc = "";
     private String shortDesc = "";
     private String specification = "";
