@@ -941,7 +941,7 @@ public class StoreServer {
         Cart cart = cartOf(p, customer);
         JsonObject answer = obj("quote_id", cart.quoteId, "status", status, "message", message,
                 "cart_count", count(cart), "coupon_code", cart.coupon, "base_currency_code", "INR",
-                "max_qty", 10, "min_qty", 1, "qty_restriction", "1", "payment_url_android",
+                "max_qty", 10, "min_qty", 1, "qty_restriction", restriction(cart), "payment_url_android",
                 cart.payment.startsWith("paypal") ? mediaUrl.replace("/media/", "/paypal/express/start/") + cart.quoteId : "",
                 "is_contain_virtual_product", isVirtual(cart) ? "1" : "0");
         double subtotal = subtotal(cart), discount = discount(cart), shipping = shipping(cart);
@@ -960,6 +960,14 @@ public class StoreServer {
         // An empty cart has no items key: the app reads the item ids from its names.
         if (items.size() > 0) answer.add("items", items);
         return answer.toString();
+    }
+
+    /** What keeps the cart from checkout: an item past the most a customer may buy, else nothing. */
+    private String restriction(Cart cart) {
+        for (JsonObject item : cart.items) {
+            if (item.get("qty").getAsInt() > 10) return "You can buy at most 10 of " + str(item, "name") + ".";
+        }
+        return "";
     }
 
     private String addToCart(Map<String, String> p, JsonObject customer) {

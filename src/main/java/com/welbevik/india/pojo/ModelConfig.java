@@ -7,12 +7,12 @@ public class ModelConfig {
     private String type = "";
     private String index = "";
     private int status;
-    private String[] attributeKeys;
+    private String[] attributeKeys = new String[0];
     private String colorImageURL = "";
     private ArrayList<Attribute> attributes = new ArrayList<>();
     private ArrayList<CustomOption> customOptions = new ArrayList<>();
     private ArrayList<ModelProducts> groupProducts = new ArrayList<>();
-    private ModelLinks modelLinks;
+    private ModelLinks modelLinks = new ModelLinks();
 
     public String getType() {
         return type;
@@ -155,7 +155,7 @@ public class ModelConfig {
         private String optionImage = "";
         private String parentId = "";
         private String oldPrice = "";
-        private String[] products;
+        private String[] products = new String[0];
 
         public String getId() {
             return id;

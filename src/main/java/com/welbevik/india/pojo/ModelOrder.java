@@ -30,7 +30,7 @@ public class ModelOrder {
         private String trackingUrl = "";
         private String custName = "";
         private String storeId = "";
-        private String[] images;
+        private String[] images = new String[0];
 
         public String getEntityId() {
             return entityId;

@@ -20,8 +20,8 @@ public class ModelOrderDetail {
     private String custEmail = "";
     private String custId = "";
     private String trackingUrl = "";
-    private ModelAddress billingAddress;
-    private ModelAddress shippingAddress;
+    private ModelAddress billingAddress = new ModelAddress();
+    private ModelAddress shippingAddress = new ModelAddress();
     private boolean billingShippingSame;
     private boolean cancel;
     private boolean reorder;

@@ -13,7 +13,7 @@ public class ModelProducts implements Serializable {
     private String specialPrice = "";
     private String discount = "";
     private String image = "";
-    private String[] images;
+    private String[] images = new String[0];
     private String type = "";
     private String inStock = "";
     private String qty = "";

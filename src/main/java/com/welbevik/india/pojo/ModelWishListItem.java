@@ -4,7 +4,7 @@ public class ModelWishListItem {
 
     private String productId = "";
     private String wishListItemId = "";
-    private ModelProducts productDetail;
+    private ModelProducts productDetail = new ModelProducts();
     private String wishListId = "";
     private String storeId = "";
     private String addedAt = "";
