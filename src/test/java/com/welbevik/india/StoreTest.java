@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -73,6 +75,12 @@ public abstract class StoreTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The message of the dialog the app shows last. */
+    protected static String dialogMessage() {
+        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dMsg) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dMsg)).getText().toString();
     }
 
     /** Launches the app and passes its first-run notice: the splash screen, loading the store. */

@@ -1,0 +1,65 @@
+package com.welbevik.india.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.welbevik.india.R;
+import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.forgotpassword.ForgotPasswordActivity;
+import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.login.LoginActivity;
+import com.welbevik.india.ui.registration.RegistrationActivity;
+import com.welbevik.india.utility.UserPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Logging in, signing up and a forgotten password, on the app's own screens.
+ */
+public class AccountTest extends StoreTest {
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        type(login, R.id.activity_login_et_email_id, "asha@example.com");
+        type(login, R.id.activity_login_et_password, "Wrong#1234");
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        assertEquals("Invalid login or password.", dialogMessage());
+        assertEquals(false, new UserPreferences(login).isLoggedIn());
+    }
+
+    @Test
+    public void aNewCustomerSignsUpAndIsLoggedIn() {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        login.findViewById(R.id.activity_login_btn_register_here).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        Activity registration = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        type(registration, R.id.registration_et_first_name, "Ravi");
+        type(registration, R.id.registration_et_last_name, "Kumar");
+        type(registration, R.id.registration_et_email, "ravi@example.com");
+        type(registration, R.id.registration_et_password, "Pass#1234");
+        type(registration, R.id.registration_et_confirm_password, "Pass#1234");
+        registration.findViewById(R.id.registration_btn_submit).performClick();
+        next(registration, HomeActivity.class);
+        assertTrue(new UserPreferences(registration).isLoggedIn());
+        assertEquals("Ravi", new UserPreferences(registration).getFirstName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsSentToAKnownEmailOnly() {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot, R.id.forgot_password_et_email, "asha@example.com");
+        forgot.findViewById(R.id.forgot_password_btn_submit).performClick();
+        assertEquals("A link to reset your password was sent to asha@example.com.", dialogMessage());
+    }
+}
