@@ -80,7 +80,7 @@ public class ActivitiesTest extends StoreTest {
         for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
             try {
                 Robolectric.buildActivity(screen.getKey(), screen.getValue()).setup();
-                idleUntil("its answers", () -> true);
+                idle();
             } catch (Throwable e) {
                 failures.add(screen.getKey().getSimpleName() + ": " + e);
             }

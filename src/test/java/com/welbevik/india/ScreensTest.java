@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ScreensTest extends StoreTest {
 
     private static void shot(Activity activity, String name) throws Exception {
-        idleUntil("layout", () -> true);
+        idle();
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
@@ -51,12 +51,12 @@ public class ScreensTest extends StoreTest {
         RecyclerView products = home.findViewById(R.id.rvNewArrivalList);
         idleUntil("the dashboard", () -> products.getChildCount() > 0);
         Thread.sleep(1500);
-        idleUntil("the pictures", () -> true);
+        idle();
         shot(home, "3-home");
         LinearLayout categories = home.findViewById(R.id.activity_home_category_container);
         idleUntil("the categories", () -> categories.getChildCount() > 0);
         ((DrawerLayout) home.findViewById(R.id.activity_home_drawer_layout)).openDrawer(GravityCompat.START, false);
-        idleUntil("the drawer", () -> true);
+        idle();
         shot(home, "4-drawer");
     }
 }

@@ -55,6 +55,11 @@ public abstract class StoreTest {
         store.stop();
     }
 
+    /** Runs what the main looper has queued. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, the store's answers arriving meanwhile. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
