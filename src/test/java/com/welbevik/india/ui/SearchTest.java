@@ -1,0 +1,46 @@
+package com.welbevik.india.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welbevik.india.R;
+import com.welbevik.india.StoreTest;
+import com.welbevik.india.database.SQLController;
+import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.products.ProductsFragment;
+import com.welbevik.india.ui.search.SearchActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Search: a confirmed search is kept in the history and lists the products it finds.
+ */
+public class SearchTest extends StoreTest {
+
+    @Test
+    public void aSearchIsRememberedAndListsItsProducts() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.activity_home_search_layout).performClick();
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        EditText text = ((com.mancj.materialsearchbar.MaterialSearchBar) search.findViewById(R.id.material_search_bar)).getSearchEdit();
+        text.setText("yoga");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals(Arrays.asList("yoga"), new SQLController(search).getAllSearchKey());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        TextView count = home.findViewById(R.id.product_header_tv_product_count);
+        idleUntil("the count", () -> count.getText().toString().startsWith("(3"));
+    }
+}
