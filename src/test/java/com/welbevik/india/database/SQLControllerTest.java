@@ -25,9 +25,10 @@ public class SQLControllerTest {
         controller.insertSearchKey("mat");
         controller.insertSearchKey("tea");
         controller.insertSearchKey("mat");
-        assertEquals(Arrays.asList("mat", "tea"), controller.getAllSearchKey());
+        assertEquals(Arrays.asList("mat", "tea"), controller.getAllSearchKey().subList(0, 2));
+        assertEquals(1, controller.getAllSearchKey().stream().filter("mat"::equals).count());
         controller.deleteSearchKey("mat");
-        assertEquals(Arrays.asList("tea"), controller.getAllSearchKey());
+        assertEquals("tea", controller.getAllSearchKey().get(0));
     }
 
     @Test

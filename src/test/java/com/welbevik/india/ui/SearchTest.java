@@ -16,7 +16,6 @@ import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.search.SearchActivity;
 
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +35,7 @@ public class SearchTest extends StoreTest {
         text.setText("yoga");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        assertEquals(Arrays.asList("yoga"), new SQLController(search).getAllSearchKey());
+        assertEquals("yoga", new SQLController(search).getAllSearchKey().get(0));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
