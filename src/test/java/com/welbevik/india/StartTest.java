@@ -70,7 +70,7 @@ public class StartTest extends StoreTest {
         fitness.performClick();
         idleUntil("the products", () -> shown(home) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
-        idleUntil("the product count", () -> count.getText().toString().contains("5"));
+        idleUntil("the product count", () -> count.getText().toString().endsWith("/5 Items)"));
     }
 
     @Test

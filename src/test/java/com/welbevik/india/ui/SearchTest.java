@@ -40,6 +40,6 @@ public class SearchTest extends StoreTest {
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
-        idleUntil("the count", () -> count.getText().toString().startsWith("(3"));
+        idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
     }
 }
