@@ -1,0 +1,42 @@
+package com.welbevik.india.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.welbevik.india.R;
+import com.welbevik.india.StoreTest;
+import com.welbevik.india.fcm.MessageService;
+import com.welbevik.india.ui.dummy.DummyActivity;
+import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.offer.OfferFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A push message: the notification it posts opens what it points to.
+ */
+public class PushTest extends StoreTest {
+
+    @Test
+    public void anOfferPushOpensTheOffer() {
+        MessageService service = Robolectric.setupService(MessageService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("message",
+                "{\"type\":\"offer\",\"title\":\"Weekend offer\",\"message\":\"10% off\",\"url\":\"https://welbevik.example/offers/welcome\"}").build());
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Weekend offer", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        DummyActivity dummy = Robolectric.buildActivity(DummyActivity.class, tapped).setup().get();
+        HomeActivity home = next(dummy, HomeActivity.class);
+        idleUntil("the offer", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OfferFragment);
+    }
+}
