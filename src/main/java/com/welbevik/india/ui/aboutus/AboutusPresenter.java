@@ -8,9 +8,7 @@ public class AboutusPresenter extends BasePresenter<AboutusContract.AboutusView>
     @Override
     public void getAboutusUrl(ModelStoreDetails modelStoreDetails) {
         String url = modelStoreDetails.getAboutUsUrl();
-        // The text "null" is treated the same as no value.
-        if (!url.isEmpty() && !url.equals("null")) {
-            getView().startWebView(url);
-        }
+        // The text "null" is treated the same as no value, which shows the app's own page.
+        getView().startWebView(url.equals("null") ? "" : url);
     }
 }

@@ -54,8 +54,7 @@ public class FaqsFragment extends BaseFragment<FaqsContract.FaqsPresenter> imple
         faqsHeader.setOnClickListener(null);
         ThemeUtils.setTextColor(tvFaqs);
         ThemeUtils.setImageDrawableColor(btnBack, 0);
-        // Reads the shared store details; if they hold no usable FAQ text, the presenter never
-        // calls back and the WebView stays empty.
+        // Reads the shared store details; without usable FAQ text the app's own page shows.
         getPresenter().getFaqsUrl(GVs.storeDetails);
     }
 

@@ -13,10 +13,8 @@ public class FaqsPresenter extends BasePresenter<FaqsContract.FaqsView> implemen
     public void getFaqsUrl(ModelStoreDetails storeDetails) {
         String faqsUrl = storeDetails.getFaqsUrl();
         // The literal "null" is treated like empty, covering a missing value that arrives as text;
-        // a null value itself throws here.
-        if (!faqsUrl.isEmpty() && !faqsUrl.equals("null")) {
-            getView().startWebView(faqsUrl);
-        }
+        // an empty value shows the app's own page. A null value itself throws here.
+        getView().startWebView(faqsUrl.equals("null") ? "" : faqsUrl);
     }
 
 
