@@ -22,6 +22,8 @@ import com.welbevik.store.StoreServer;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +44,8 @@ public abstract class StoreTest {
     @Before
     public void startStore() throws Exception {
         store = new StoreServer(StoreServer.DEFAULT_PORT).start();
+        // A test that ends on a click leaves ButterKnife's shared click guard closed.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The device's networks are named as a device names them.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
