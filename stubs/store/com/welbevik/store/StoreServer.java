@@ -742,8 +742,8 @@ public class StoreServer {
             return obj("status", false, "message", "We do not deliver to " + nz(zip) + " yet.", "available", "0",
                     "estimated_time", "").toString();
         }
-        return obj("status", true, "message", "Delivery is available.", "available", "1",
-                "estimated_time", str(zipcodes, zip)).toString();
+        return obj("status", true, "message", "Delivery is available.", "available", "Delivery is available at " + zip,
+                "estimated_time", "It takes " + str(zipcodes, zip) + ".").toString();
     }
 
     // ------------------------------------------------------------------ reviews
