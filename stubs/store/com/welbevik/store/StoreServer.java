@@ -113,6 +113,11 @@ public class StoreServer {
         return new ArrayList<>(messages);
     }
 
+    /** A customer's last name as the store holds it. */
+    public synchronized String getCustomerLastName(String email) {
+        return str(find(email, null), "lastname");
+    }
+
     /** Devices registered for push, by device id. */
     public synchronized List<String> getRegisteredDevices() {
         return new ArrayList<>(devices);
