@@ -72,16 +72,18 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmationCon
 
     @OnClick(R.id.order_confirmation_btn_view_order)
     void viewOrder() {
-        Intent intent = new Intent(this, HomeActivity.class);
-        intent.putExtra("notify_order_id", orderId);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        goHome(new Intent(this, HomeActivity.class).putExtra("notify_order_id", orderId));
     }
 
     @OnClick(R.id.order_confirmation_btn_continue)
     void continueShopping() {
-        Intent intent = new Intent(this, HomeActivity.class);
+        goHome(new Intent(this, HomeActivity.class));
+    }
+
+    /**
+     * Home becomes the only screen, so back does not return to the finished checkout.
+     */
+    private void goHome(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
