@@ -960,6 +960,7 @@ public class StoreServer {
             row.addProperty("price", money(unit));
             row.addProperty("row_total", money(unit * item.get("qty").getAsInt()));
             row.addProperty("is_wishlist", wishItem(customer, str(item, "product_id")) != null);
+            row.addProperty("message", item.get("qty").getAsInt() > 10 ? "The most you may buy is 10." : "");
             items.add(str(item, "item_id"), row);
         }
         // An empty cart has no items key: the app reads the item ids from its names.
@@ -1054,19 +1055,22 @@ public class StoreServer {
 
     private String updateCart(Map<String, String> p, JsonObject customer) {
         Cart cart = cartOf(p, customer);
-        if ("empty_cart".equals(p.get("item_id"))) {
+        if ("empty_cart".equals(p.get("action"))) {
             cart.items.clear();
             cart.coupon = "";
             return cart(p, customer, "success", "Your cart is empty.");
         }
-        JsonObject item = item(cart, p.get("item_id"));
-        if (item == null) return cart(p, customer, "error", "There is no such item in your cart.");
-        int qty = Integer.parseInt(p.get("qty"));
-        if (qty < 1 || qty > 10) return cart(p, customer, "error", "The quantity must be from 1 to 10.");
-        if (products.get(str(item, "product_id")).get("qty").getAsInt() < qty) {
-            return cart(p, customer, "error", "The requested quantity is not available.");
+        JsonObject quantities = JsonParser.parseString(nz(p.get("cart")).isEmpty() ? "{}" : p.get("cart")).getAsJsonObject();
+        for (String itemId : quantities.keySet()) {
+            JsonObject item = item(cart, itemId);
+            if (item == null) return cart(p, customer, "error", "There is no such item in your cart.");
+            int qty = Integer.parseInt(str(quantities.get(itemId), "qty"));
+            if (qty < 1) return cart(p, customer, "error", "The quantity must be at least 1.");
+            if (products.get(str(item, "product_id")).get("qty").getAsInt() < qty) {
+                return cart(p, customer, "error", "The requested quantity is not available.");
+            }
+            item.addProperty("qty", qty);
         }
-        item.addProperty("qty", qty);
         return cart(p, customer, "success", "Your cart is updated.");
     }
 

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,7 +41,13 @@ import org.robolectric.util.ReflectionHelpers;
  * Runs each test against a fresh stand-in store on the port the app's store_url names.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StoreTest.DeviceSpinner.class)
 public abstract class StoreTest {
+
+    /** A spinner tells its listener of a choice after its layout, with the chosen view, as a device does. */
+    @Implements(AbsSpinner.class)
+    public static class DeviceSpinner extends ShadowAdapterView {
+    }
 
     protected StoreServer store;
 

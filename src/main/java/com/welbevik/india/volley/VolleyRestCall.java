@@ -242,8 +242,8 @@ public class VolleyRestCall {
                 "warranty_key", warrantyKey, "warranty_value", warrantyPeriod), callback);
     }
 
-    public void updateShoppingCart(String itemId, String qty, VolleyCallback callback) {
-        call("updateShoppingCart", params("item_id", itemId, "qty", qty), callback);
+    public void updateShoppingCart(String action, String cartJson, VolleyCallback callback) {
+        call("updateShoppingCart", params("action", action, "cart", cartJson), callback);
     }
 
     public void deleteShoppingCart(String itemId, VolleyCallback callback) {

@@ -23,24 +23,43 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class WishlistTest extends StoreTest {
 
-    @Test
-    public void aWishedProductIsListedUntilTheListIsCleared() {
-        HomeActivity home = logIn();
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(home, ProductDetailActivity.class).putExtra("notify_product_id", "104")).setup().get();
-        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
-        detail.findViewById(R.id.detail_btn_wishlist).performClick();
-        idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
-        idle();
-
+    /** Wishes for the products from their screens and opens the wishlist on home. */
+    private static RecyclerView wishlistWith(HomeActivity home, String... productIds) {
+        for (String productId : productIds) {
+            ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                    new Intent(home, ProductDetailActivity.class).putExtra("notify_product_id", productId)).setup().get();
+            idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+            detail.findViewById(R.id.detail_btn_wishlist).performClick();
+            idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
+            idle();
+        }
         home.findViewById(R.id.activity_home_btn_wishlist).performClick();
         idleUntil("the wishlist", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WishListFragment);
         RecyclerView list = home.findViewById(R.id.rvWishlist);
-        idleUntil("the wished product", () -> list.getChildCount() == 1);
+        idleUntil("the wished products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == productIds.length);
+        return list;
+    }
+
+    @Test
+    public void aWishedProductIsListedUntilTheListIsCleared() {
+        HomeActivity home = logIn();
+        RecyclerView list = wishlistWith(home, "104");
         assertEquals("Omega 3 Fish Oil", ((TextView) list.getChildAt(0).findViewById(R.id.wish_list_item_product_name)).getText().toString());
 
         home.findViewById(R.id.fragment_wishlist_btn_clear_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
+        idleUntil("the empty wishlist", () -> home.findViewById(R.id.fragment_wishlist_container_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWishedProductMovesToTheCartOrIsRemoved() {
+        HomeActivity home = logIn();
+        RecyclerView list = wishlistWith(home, "104", "102");
+        list.getChildAt(0).findViewById(R.id.wish_list_item_add_to_cart).performClick();
+        idleUntil("the moved product", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("1", home.tvCartCount.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.wish_list_item_btn_remove).performClick();
         idleUntil("the empty wishlist", () -> home.findViewById(R.id.fragment_wishlist_container_empty).getVisibility() == View.VISIBLE);
     }
 }
