@@ -118,6 +118,17 @@ public class StoreServer {
         return str(find(email, null), "lastname");
     }
 
+    /**
+     * PayPal paying for a customer's cart, as only a test may make it: the store places the order,
+     * paid, and PayPal ends on the page that shows it.
+     */
+    public synchronized String payWithPayPal(String email) {
+        JsonObject customer = find(email, null);
+        JsonObject order = placeOrder(cartOf(customer, Map.of()), customer, Map.of(), true);
+        return mediaUrl.replace("/media/", "/magemobcart_payment/true/order_detail/")
+                + str(order, "increment_id") + "/" + str(order, "last_order_id");
+    }
+
     /** Devices registered for push, by device id. */
     public synchronized List<String> getRegisteredDevices() {
         return new ArrayList<>(devices);
@@ -1204,11 +1215,16 @@ public class StoreServer {
             return obj("status", "false", "message", "Please choose a shipping method.").toString();
         }
         if (cart.payment.isEmpty()) return obj("status", "false", "message", "Please choose a payment method.").toString();
+        return placeOrder(cart, customer, p, false).toString();
+    }
+
+    /** Turns the cart into an order; one paid online waits for its payment until a gateway pays it. */
+    private JsonObject placeOrder(Cart cart, JsonObject customer, Map<String, String> p, boolean paid) {
         String entityId = String.valueOf(nextId++);
         String incrementId = "1000" + entityId;
         boolean online = List.of("paytm", "instamojo", "paykun_gateway", "paypal_express").contains(cart.payment);
         JsonObject order = obj("entity_id", entityId, "increment_id", incrementId, "customer_id",
-                customer == null ? "" : str(customer, "id"), "status", online ? "pending_payment" : "pending",
+                customer == null ? "" : str(customer, "id"), "status", paid ? "processing" : online ? "pending_payment" : "pending",
                 "order_date", today(), "payment", cart.payment, "shipping_method", cart.shippingMethod,
                 "subtotal", subtotal(cart), "discount", discount(cart), "shipping", shipping(cart),
                 "quote_id", cart.quoteId, "comment", cart.comment);
@@ -1233,7 +1249,7 @@ public class StoreServer {
         return obj("status", "success", "message", "Your order is placed.", "last_order_id", entityId,
                 "last_quote_id", cart.quoteId, "last_success_quote_id", cart.quoteId, "last_recurring_profile_ids", "",
                 "increment_id", incrementId, "paytm_url", base + "paytm/" + incrementId,
-                "instamojo_url", base + "instamojo/" + incrementId, "paykun_url", base + "paykun/" + incrementId).toString();
+                "instamojo_url", base + "instamojo/" + incrementId, "paykun_url", base + "paykun/" + incrementId);
     }
 
     private JsonObject order(String entityId, JsonObject customer) {

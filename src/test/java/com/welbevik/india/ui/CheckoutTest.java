@@ -1,8 +1,12 @@
 package com.welbevik.india.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.pojo.ModelPaymentMethod;
 import com.welbevik.india.ui.checkout.CheckoutActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.orderlist.OrderListFragment;
@@ -29,9 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class CheckoutTest extends StoreTest {
 
-    @Test
-    public void anOrderPlacedFromTheCartIsInTheOrderList() {
-        HomeActivity home = logIn();
+    /** Puts two of the product in the customer's cart and goes from the cart to checkout. */
+    private static CheckoutActivity checkout(HomeActivity home) {
         boolean[] added = new boolean[1];
         new VolleyRestCall(home).addToShoppingCart("105", "simple", null, null, null, "2", "", "", new VolleyCallback() {
             @Override
@@ -49,18 +53,37 @@ public class CheckoutTest extends StoreTest {
         RecyclerView items = cart.findViewById(R.id.cart_recycler_view);
         idleUntil("the cart", () -> items.getChildCount() == 1);
         cart.findViewById(R.id.cart_btn_checkout).performClick();
-        CheckoutActivity checkout = next(cart, CheckoutActivity.class);
+        return next(cart, CheckoutActivity.class);
+    }
 
+    /** Chooses the first shipping method, then the payment method with the given code. */
+    private static void choose(CheckoutActivity checkout, String paymentCode) {
         LinearLayout shipping = checkout.findViewById(R.id.shipping_method_container_layout);
         idleUntil("the shipping methods", () -> shipping.getChildCount() == 2);
         ((ViewGroup) shipping.getChildAt(0).findViewById(R.id.checkout_item_sub_item_container)).getChildAt(0).performClick();
         LinearLayout dates = checkout.findViewById(R.id.delivery_date_container_layout);
         idleUntil("the delivery dates", () -> dates.getChildCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         LinearLayout payments = checkout.findViewById(R.id.payment_method_container_layout);
-        RadioButton cashOnDelivery = (RadioButton) ((ViewGroup) payments.getChildAt(0)).getChildAt(0);
-        cashOnDelivery.setChecked(true);
+        for (int i = 0; i < payments.getChildCount(); i++) {
+            RadioButton payment = (RadioButton) ((ViewGroup) payments.getChildAt(i)).getChildAt(0);
+            if (((ModelPaymentMethod) payment.getTag()).getPaymentCode().equals(paymentCode)) payment.setChecked(true);
+        }
         long saved = System.currentTimeMillis() + 1500;
-        idleUntil("the payment saved", () -> System.currentTimeMillis() > saved && !ShadowDialog.getLatestDialog().isShowing());
+        idleUntil("the payment saved", () -> System.currentTimeMillis() > saved
+                && (!ShadowDialog.getLatestDialog().isShowing() || checkout.findViewById(R.id.payment_web_view) != null));
+    }
+
+    /** The payment page's web view, once it has loaded the gateway's page. */
+    private static WebView paymentPage(CheckoutActivity checkout) {
+        idleUntil("the payment page", () -> checkout.findViewById(R.id.payment_web_view) != null
+                && shadowOf((WebView) checkout.findViewById(R.id.payment_web_view)).getLastLoadedUrl() != null);
+        return checkout.findViewById(R.id.payment_web_view);
+    }
+
+    @Test
+    public void anOrderPlacedFromTheCartIsInTheOrderList() {
+        CheckoutActivity checkout = checkout(logIn());
+        choose(checkout, "cashondelivery");
         checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
         OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
         String placed = ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_order_id)).getText().toString();
@@ -72,5 +95,63 @@ public class CheckoutTest extends StoreTest {
         RecyclerView orders = again.findViewById(R.id.order_list_container);
         idleUntil("the order", () -> orders != null && orders.getChildCount() == 1);
         assertTrue(placed, placed.length() > 0);
+    }
+
+    @Test
+    public void aCouponIsAppliedOnlyWhenTheStoreKnowsIt() {
+        CheckoutActivity checkout = checkout(logIn());
+        TextView discount = checkout.findViewById(R.id.discount_price_tv);
+        EditText code = checkout.findViewById(R.id.checkout_et_coupon_code);
+        idleUntil("the order", () -> !discount.getText().toString().isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        code.setText("WELCOME5");
+        checkout.findViewById(R.id.checkout_btn_apply_coupon_code).performClick();
+        assertEquals("The coupon code \"WELCOME5\" is not valid.", dialogMessage());
+
+        code.setText("welcome10");
+        checkout.findViewById(R.id.checkout_btn_apply_coupon_code).performClick();
+        idleUntil("the discount", () -> discount.getText().toString().equals("₹39.80"));
+        assertEquals("WELCOME10", code.getText().toString());
+
+        checkout.findViewById(R.id.checkout_btn_clear_coupon_code).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
+        idleUntil("no discount", () -> discount.getText().toString().equals("₹0.00"));
+    }
+
+    @Test
+    public void anOrderPaidWithPayPalIsConfirmedByTheStore() {
+        CheckoutActivity checkout = checkout(logIn());
+        choose(checkout, "paypal_express");
+        WebView page = paymentPage(checkout);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/paypal/express/start/"));
+
+        String paid = store.payWithPayPal("asha@example.com");
+        shadowOf(page).getWebViewClient().onPageStarted(page, paid, null);
+        OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        TextView title = confirmation.findViewById(R.id.order_confirmation_tv_title);
+        idleUntil("the confirmed order", () -> title.getText().toString().equals("Your order is placed"));
+        assertEquals("Order number: " + paid.split("/")[paid.split("/").length - 2],
+                ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_order_id)).getText().toString());
+    }
+
+    @Test
+    public void aPaytmPaymentThatFailsEndsOnTheFailedOrder() {
+        CheckoutActivity checkout = checkout(logIn());
+        choose(checkout, "paytm");
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        WebView page = paymentPage(checkout);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/pay/paytm/"));
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl() + "/failure");
+        OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        assertEquals("The payment did not go through", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidPaykunPaymentEndsOnTheFailedOrder() {
+        CheckoutActivity checkout = checkout(logIn());
+        choose(checkout, "paykun_gateway");
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        assertEquals("The payment did not go through", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
     }
 }
