@@ -129,6 +129,13 @@ public class StoreServer {
                 + str(order, "increment_id") + "/" + str(order, "last_order_id");
     }
 
+    /** Ships and delivers every order that waits, as the store's staff would. */
+    public synchronized void completeOrders() {
+        for (JsonObject order : orders) {
+            if (!str(order, "status").equals("canceled")) order.addProperty("status", "complete");
+        }
+    }
+
     /** Devices registered for push, by device id. */
     public synchronized List<String> getRegisteredDevices() {
         return new ArrayList<>(devices);
@@ -1272,6 +1279,11 @@ public class StoreServer {
         return order.get("subtotal").getAsDouble() - order.get("discount").getAsDouble() + order.get("shipping").getAsDouble();
     }
 
+    /** The carrier's page of a shipped order; one not yet shipped has none. */
+    private String trackingUrl(JsonObject order) {
+        return str(order, "status").equals("complete") ? mediaUrl.replace("/media/", "/track/") + str(order, "increment_id") : "";
+    }
+
     private int qty(JsonObject order) {
         int qty = 0;
         for (JsonElement item : order.getAsJsonArray("items")) qty += item.getAsJsonObject().get("qty").getAsInt();
@@ -1298,7 +1310,7 @@ public class StoreServer {
                     "increment_id", str(order, "increment_id"), "store_id", "1",
                     "customer_name", str(order.get("billing"), "firstname") + " " + str(order.get("billing"), "lastname"),
                     "status", str(order, "status"), "order_date", str(order, "order_date"), "grand_total", money(total(order)),
-                    "toal_qty", String.valueOf(qty(order)), "tracking_url", "");
+                    "toal_qty", String.valueOf(qty(order)), "tracking_url", trackingUrl(order));
             row.add("product_images", images);
             list.add(row);
         }
@@ -1321,7 +1333,7 @@ public class StoreServer {
         detail.add("basic_order_detail", obj("entity_id", str(order, "entity_id"), "increment_id", str(order, "increment_id"),
                 "status", str(order, "status"), "order_date", str(order, "order_date"), "total_qty", String.valueOf(qty(order)),
                 "grand_total", money(total(order)), "sub_total", money(order.get("subtotal").getAsDouble()),
-                "discount", money(order.get("discount").getAsDouble()), "base_tax_amount", money(0), "tracking_url", ""));
+                "discount", money(order.get("discount").getAsDouble()), "base_tax_amount", money(0), "tracking_url", trackingUrl(order)));
         detail.add("customer_detail", obj("customer_id", str(customer, "id"),
                 "customer_name", str(customer, "firstname") + " " + str(customer, "lastname"), "customer_email", str(customer, "email")));
         detail.add("billing_address", address(order.get("billing")));

@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welbevik.india.retrofit.RetrofitClientInstance;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.splash.SplashActivity;
@@ -56,6 +58,9 @@ public abstract class StoreTest {
         store = new StoreServer(StoreServer.DEFAULT_PORT).start();
         // A test that ends on a click leaves ButterKnife's shared click guard closed.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Retrofit answers on the main thread, as its Android platform does on a device.
+        ReflectionHelpers.setStaticField(RetrofitClientInstance.class, "retrofit", RetrofitClientInstance.getRetrofitInstance()
+                .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
         // The device's networks are named as a device names them.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

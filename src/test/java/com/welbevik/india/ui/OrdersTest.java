@@ -1,15 +1,29 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.pojo.ModelOrderSuccess;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.volley.VolleyCallback;
 import com.welbevik.india.volley.VolleyResponseParser;
 import com.welbevik.india.volley.VolleyRestCall;
@@ -19,9 +33,11 @@ import java.util.function.BiConsumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * An order's details, and cancelling it while it waits.
+ * An order's details: cancelling it while it waits, ordering it again, and reviewing or returning
+ * what was delivered.
  */
 public class OrdersTest extends StoreTest {
 
@@ -63,5 +79,93 @@ public class OrdersTest extends StoreTest {
         home.findViewById(R.id.order_detail_cancel_order_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the canceled order", () -> status.getText().toString().equals("Canceled"));
+    }
+
+    /** Opens the order's details on home, as a notification of it does. */
+    private static HomeActivity details(ModelOrderSuccess order) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("notify_order_id", order.getLastOrderId())).setup().get();
+        idleUntil("the order", () -> home.findViewById(R.id.row_order_details_product_list_tv_product_name) != null);
+        return home;
+    }
+
+    @Test
+    public void anOrderIsOrderedAgainIntoTheCart() {
+        HomeActivity home = details(placeOrder(logIn()));
+        home.findViewById(R.id.order_detail_re_order_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
+        ShoppingCartActivity cart = next(home, ShoppingCartActivity.class);
+        RecyclerView items = cart.findViewById(R.id.cart_recycler_view);
+        idleUntil("the cart", () -> items.getChildCount() == 1);
+        assertEquals("Yoga Mat", ((TextView) items.getChildAt(0).findViewById(R.id.cart_item_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void aDeliveredProductIsReviewedAndTheReviewCounted() {
+        ModelOrderSuccess order = placeOrder(logIn());
+        store.completeOrders();
+        HomeActivity home = details(order);
+        home.findViewById(R.id.order_detail_btn_write_review).performClick();
+        idleUntil("the review form", () -> home.findViewById(R.id.write_review_rating_bar_container) != null);
+        LinearLayout ratings = home.findViewById(R.id.write_review_rating_bar_container);
+        idleUntil("the ratings", () -> ratings.getChildCount() == 2);
+        for (int i = 0; i < ratings.getChildCount(); i++) {
+            ((RatingBar) ratings.getChildAt(i).findViewById(R.id.ratingBar)).setRating(4);
+        }
+        ((EditText) home.findViewById(R.id.write_review_et_review_content)).setText("Thick and does not slip.");
+        home.findViewById(R.id.write_review_btn_submit_review).performClick();
+        assertEquals("Please enter a title.", ((EditText) home.findViewById(R.id.write_review_et_title)).getError().toString());
+
+        ((EditText) home.findViewById(R.id.write_review_et_title)).setText("Good grip");
+        idle();
+        home.findViewById(R.id.write_review_btn_submit_review).performClick();
+        assertEquals("Your review has been accepted.", dialogMessage());
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(home, ProductDetailActivity.class).putExtra("notify_product_id", "109")).setup().get();
+        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        assertEquals("1 Reviews", ((TextView) detail.findViewById(R.id.details_review_count_2)).getText().toString());
+    }
+
+    @Test
+    public void aDeliveredProductIsReturnedOnceThePolicyIsAgreed() {
+        ModelOrderSuccess order = placeOrder(logIn());
+        store.completeOrders();
+        HomeActivity home = details(order);
+        home.findViewById(R.id.order_detail_return_order_layout).performClick();
+        idleUntil("the return form", () -> home.findViewById(R.id.fragment_return_details_container_product_list) != null);
+        LinearLayout products = home.findViewById(R.id.fragment_return_details_container_product_list);
+        idleUntil("the products to return", () -> products.getChildCount() == 1);
+        View product = products.getChildAt(0);
+        ((CheckBox) product.findViewById(R.id.cbCheckedProduct)).setChecked(true);
+        ((Spinner) product.findViewById(R.id.returnReasonSpinner)).setSelection(1, false);
+        idle();
+        home.findViewById(R.id.submitRequestLayout).performClick();
+        assertEquals("Please agree to return policy.", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) home.findViewById(R.id.cbAgree)).setChecked(true);
+        idle();
+        home.findViewById(R.id.submitRequestLayout).performClick();
+        idleUntil("the return sent", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Your return request #\\d+ is sent."));
+        home.findViewById(R.id.tvMyReturn).performClick();
+        idleUntil("the returns", () -> home.findViewById(R.id.rvMyReturn) != null);
+        RecyclerView returns = home.findViewById(R.id.rvMyReturn);
+        idleUntil("the return", () -> returns.getChildCount() == 1);
+        shadowOf(home).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        returns.getChildAt(0).performClick();
+        idleUntil("the return's page", () -> home.findViewById(R.id.order_tracking_webview) != null);
+        assertTrue(shadowOf((WebView) home.findViewById(R.id.order_tracking_webview)).getLastLoadedUrl().contains("/returns/"));
+    }
+
+    @Test
+    public void aShippedOrderIsTrackedFromTheOrderList() {
+        HomeActivity home = logIn();
+        placeOrder(home);
+        store.completeOrders();
+        home.findViewById(R.id.activity_home_btn_my_orders).performClick();
+        idleUntil("the orders", () -> home.findViewById(R.id.order_list_container) != null);
+        RecyclerView orders = home.findViewById(R.id.order_list_container);
+        idleUntil("the order", () -> orders.getChildCount() == 1);
+        orders.getChildAt(0).findViewById(R.id.row_my_order_btn_track_order).performClick();
+        idleUntil("the tracking page", () -> home.findViewById(R.id.order_tracking_webview) != null);
+        assertTrue(shadowOf((WebView) home.findViewById(R.id.order_tracking_webview)).getLastLoadedUrl().contains("/track/"));
     }
 }
