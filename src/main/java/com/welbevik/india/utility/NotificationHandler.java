@@ -58,8 +58,8 @@ public class NotificationHandler {
                     String categoryName = notification.getCategoryName();
                     if (categoryId.isEmpty())
                         return;
-                    mIntent.putString("notify_category_id", categoryId);
-                    mIntent.putString("notify_category_name", categoryName);
+                    mIntent.putString("categoryId", categoryId);
+                    mIntent.putString("categoryName", categoryName);
                     if (fragment instanceof ProductsFragment) {
                         ProductsFragment fragment1 = (ProductsFragment) fragment;
                         fragment1.getProducts(mIntent);
@@ -84,8 +84,8 @@ public class NotificationHandler {
                         FragmentUtils.replaceFragment(activity, fragment, "Offer");
                     }
                     break;
-                // In-app notifications use the type "order_status", while the launch path below
-                // uses "order". Each type only matches in its own method.
+                // Pushes name an order "order_status"; the store's notification list names it
+                // "order", and only reaches the launch path below.
                 case "order_status":
                     String orderId = notification.getOrderId();
                     if (orderId.isEmpty())
@@ -131,8 +131,8 @@ public class NotificationHandler {
                     if (!categoryId.isEmpty()) {
                         String categoryName = notification.getCategoryName();
                         intent = new Intent(mActivity, HomeActivity.class);
-                        intent.putExtra("notify_category_id", categoryId);
-                        intent.putExtra("notify_category_name", categoryName);
+                        intent.putExtra("categoryId", categoryId);
+                        intent.putExtra("categoryName", categoryName);
                     }
                     break;
                 case "offer":
@@ -144,6 +144,7 @@ public class NotificationHandler {
                     }
                     break;
                 case "order":
+                case "order_status":
                     String orderId = notification.getOrderId();
                     if (!orderId.isEmpty()) {
                         if (cartPreferences.isLoggedIn()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -12,14 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.ui.contactus.ContactUsFragment;
+import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
+import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.notification.NotificationFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The contact form and the notifications, opened from the drawer.
+ * The contact form and the notifications, opened from the drawer: the badge, the list, and what a
+ * notification opens.
  */
 public class InformationTest extends StoreTest {
 
@@ -51,11 +57,52 @@ public class InformationTest extends StoreTest {
     @Test
     public void notificationsAreListedAndCleared() {
         HomeActivity home = logIn();
+        assertEquals(View.VISIBLE, home.tvNotiCount.getVisibility());
         open(home, R.id.activity_home_btn_notification, NotificationFragment.class);
         RecyclerView list = home.findViewById(R.id.activity_notification_recycler_view);
         idleUntil("the notifications", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         home.findViewById(R.id.fragment_notification_btn_clear_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the cleared list", () -> list.getAdapter().getItemCount() == 0);
+        home.findViewById(R.id.activity_home_button).performClick();
+        idleUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
+        idleUntil("no badge", () -> home.tvNotiCount.getVisibility() == View.GONE);
+    }
+
+    /** Taps the notification at the position, once the list shows it. */
+    private static void tap(HomeActivity home, int position) {
+        open(home, R.id.activity_home_btn_notification, NotificationFragment.class);
+        RecyclerView list = home.findViewById(R.id.activity_notification_recycler_view);
+        idleUntil("the notifications", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        list.scrollToPosition(position);
+        idleUntil("the notification", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.notification_content_layout).performClick();
+        idle();
+    }
+
+    @Test
+    public void aTappedNotificationOpensItsOrderProductOrCategory() {
+        HomeActivity home = logIn();
+        String order = OrdersTest.placeOrder(home).getLastOrderId();
+        tap(home, 0);
+        idleUntil("the order", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderDetailsFragment);
+        assertEquals(order, home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getArguments().getString("entity_id"));
+
+        tap(home, 2);
+        assertEquals("104", next(home, ProductDetailActivity.class).getIntent().getStringExtra("notify_product_id"));
+        tap(home, 3);
+        HomeActivity category = next(home, HomeActivity.class);
+        assertEquals("8", category.getIntent().getStringExtra("categoryId"));
+        idleUntil("the category", () -> category.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+    }
+
+    @Test
+    public void aSwipedNotificationIsDeleted() {
+        HomeActivity home = logIn();
+        open(home, R.id.activity_home_btn_notification, NotificationFragment.class);
+        RecyclerView list = home.findViewById(R.id.activity_notification_recycler_view);
+        idleUntil("the notifications", () -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.notification_swipe_delete).performClick();
+        idleUntil("the deleted notification", () -> list.getAdapter().getItemCount() == 2);
     }
 }

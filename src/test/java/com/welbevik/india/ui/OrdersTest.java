@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrdersTest extends StoreTest {
 
     /** Places an order of the mat for the logged in customer, as the checkout does. */
-    private static ModelOrderSuccess placeOrder(HomeActivity home) {
+    static ModelOrderSuccess placeOrder(HomeActivity home) {
         VolleyRestCall call = new VolleyRestCall(home);
         String[] answer = new String[1];
         BiConsumer<String, BiConsumer<VolleyRestCall, VolleyCallback>> step = (what, request) -> {

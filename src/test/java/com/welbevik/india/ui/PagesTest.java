@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.aboutus.AboutUsFragment;
 import com.welbevik.india.ui.faqs.FaqsFragment;
 import com.welbevik.india.ui.home.HomeActivity;
 
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The information pages: a store without its own FAQ page shows the app's.
+ * The information pages: the store's own about-us page, and the app's FAQ for a store without one.
  */
 public class PagesTest extends StoreTest {
 
@@ -28,5 +29,15 @@ public class PagesTest extends StoreTest {
         assertEquals("file:///android_asset/faqs.html", shadowOf(page).getLastLoadedUrl());
         RuntimeEnvironment.getApplication().getAssets().open("faqs.html").close();
         Typeface.createFromAsset(RuntimeEnvironment.getApplication().getAssets(), "fonts/OpenSansBold.ttf");
+    }
+
+    @Test
+    public void aboutUsShowsTheStoresOwnPage() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.home_action_about_us).performClick();
+        idleUntil("about us", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutUsFragment);
+        WebView page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.about_us_webview);
+        idleUntil("the store's page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<h2>About Welbevik</h2><p>Wellness products from Pune since 2019.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -14,6 +14,7 @@ import com.welbevik.india.StoreTest;
 import com.welbevik.india.fcm.MessageService;
 import com.welbevik.india.ui.dummy.DummyActivity;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
 import com.welbevik.india.ui.offer.OfferFragment;
 
 import org.junit.Test;
@@ -25,18 +26,30 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class PushTest extends StoreTest {
 
-    @Test
-    public void anOfferPushOpensTheOffer() {
+    /** Hands the service a data message, taps the notification it shows, and gives the home screen opened. */
+    private static HomeActivity push(String message, String title) {
         MessageService service = Robolectric.setupService(MessageService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("app").addData("message",
-                "{\"type\":\"offer\",\"title\":\"Weekend offer\",\"message\":\"10% off\",\"url\":\"https://welbevik.example/offers/welcome\"}").build());
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("message", message).build());
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Weekend offer", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         DummyActivity dummy = Robolectric.buildActivity(DummyActivity.class, tapped).setup().get();
-        HomeActivity home = next(dummy, HomeActivity.class);
+        return next(dummy, HomeActivity.class);
+    }
+
+    @Test
+    public void anOfferPushOpensTheOffer() {
+        HomeActivity home = push("{\"type\":\"offer\",\"title\":\"Weekend offer\",\"message\":\"10% off\",\"url\":\"https://welbevik.example/offers/welcome\"}", "Weekend offer");
         idleUntil("the offer", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OfferFragment);
+    }
+
+    @Test
+    public void anOrderPushOpensTheOrder() {
+        String order = OrdersTest.placeOrder(logIn()).getLastOrderId();
+        HomeActivity home = push("{\"type\":\"order_status\",\"title\":\"Order shipped\",\"message\":\"On its way\",\"entity_id\":\"" + order + "\"}", "Order shipped");
+        assertEquals(order, home.getIntent().getStringExtra("notify_order_id"));
+        idleUntil("the order", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderDetailsFragment);
     }
 }

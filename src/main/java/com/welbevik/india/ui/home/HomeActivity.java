@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
         Bundle bundle = intent.getExtras();
         if (intent.hasExtra("notify_order_id")) {
             getPresenter().performDrawerClickListener(Constants.FRG_ID_ORDER_DETAIL, bundle);
-        } else if (intent.hasExtra("notify_category_id") || intent.hasExtra(Constants.EXTRA_SEARCH_KEY)) {
+        } else if (intent.hasExtra("categoryId") || intent.hasExtra(Constants.EXTRA_SEARCH_KEY)) {
             getPresenter().performDrawerClickListener(Constants.FRG_ID_PRODUCT, bundle);
         } else if (intent.hasExtra("notify_content_url")) {
             getPresenter().performDrawerClickListener(Constants.FRG_ID_OFFER, bundle);

@@ -241,9 +241,9 @@ public class NotificationFragment extends BaseFragment<NotificationContract.Noti
                 if (!notification.getProductId().isEmpty()) {
 
                     String productId = notification.getProductId();
-                    // The intent is built with its extras but never started here.
                     Intent intent = new Intent(mActivity, ProductDetailActivity.class);
                     intent.putExtra("notify_product_id", productId);
+                    startActivity(intent);
                 }
 
                 break;
@@ -254,8 +254,9 @@ public class NotificationFragment extends BaseFragment<NotificationContract.Noti
                     String categoryId = notification.getCategoryId();
                     String category_name = notification.getCategoryName();
                     Intent intent = new Intent(mActivity, HomeActivity.class);
-                    intent.putExtra("notify_category_id", categoryId);
-                    intent.putExtra("notify_category_name", category_name);
+                    intent.putExtra("categoryId", categoryId);
+                    intent.putExtra("categoryName", category_name);
+                    startActivity(intent);
                 }
                 break;
             case "offer":
@@ -277,7 +278,7 @@ public class NotificationFragment extends BaseFragment<NotificationContract.Noti
                 if (!notification.getOrderId().isEmpty()) {
 
                     String orderId = notification.getOrderId();
-                    // Logged out users get only a login intent, which is not started here.
+                    // Logged out users log in first, then see the order.
                     if (new UserPreferences(mActivity).isLoggedIn()) {
 
                         Fragment fragment = new OrderDetailsFragment();
@@ -291,6 +292,7 @@ public class NotificationFragment extends BaseFragment<NotificationContract.Noti
 
                         Intent intent = new Intent(mActivity, LoginActivity.class);
                         intent.putExtra("notify_order_id", orderId);
+                        startActivity(intent);
                     }
                 }
                 break;
