@@ -91,6 +91,8 @@ public class SortingFragment extends BottomSheetDialogFragment implements Sortin
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             ViewGroup cuRadioButtonLayout = (ViewGroup) inflater.inflate(R.layout.custom_radio_button_layout, rootLayout, false);
             final RadioButton radioButton = (RadioButton) cuRadioButtonLayout.findViewById(R.id.custom_radio_button);
+            // The group takes the button itself, so it leaves its inflated layout first.
+            cuRadioButtonLayout.removeView(radioButton);
 
             String radioName = sortingPresenter.getDisplayName(modelSortBy);
             // Each button's id is its list index. The click handler and updateUI compare that id

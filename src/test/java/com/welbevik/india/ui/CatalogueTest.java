@@ -1,0 +1,82 @@
+package com.welbevik.india.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbevik.india.R;
+import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.filter.FilterActivity;
+import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.products.ProductsFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A category's products: sorted and filtered.
+ */
+public class CatalogueTest extends StoreTest {
+
+    /** Opens the drawer's Fitness category, once its five products are listed. */
+    private static HomeActivity fitness() {
+        HomeActivity home = logIn();
+        LinearLayout categories = home.findViewById(R.id.activity_home_category_container);
+        idleUntil("the categories", () -> categories.getChildCount() > 0);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (((TextView) categories.getChildAt(i)).getText().toString().equals("Fitness")) categories.getChildAt(i).performClick();
+        }
+        idleUntil("the products", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        TextView count = home.findViewById(R.id.product_header_tv_product_count);
+        idleUntil("the product count", () -> count.getText().toString().endsWith("/5 Items)") && !ShadowDialog.getLatestDialog().isShowing());
+        return home;
+    }
+
+    private static String first(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.frg_product_list_recycler_view);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.product_list_item_title)).getText().toString();
+    }
+
+    @Test
+    public void theProductsAreSortedByTheChosenOrder() {
+        HomeActivity home = fitness();
+        home.findViewById(R.id.product_header_btn_sorting).performClick();
+        idleUntil("the sort options", () -> ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_option_layout) != null);
+        RadioGroup options = (RadioGroup) ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_option_layout)).getChildAt(0);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            RadioButton option = (RadioButton) options.getChildAt(i);
+            if (option.getText().toString().equals("Price - High to Low")) option.performClick();
+        }
+        idleUntil("the dearest first", () -> ((RecyclerView) home.findViewById(R.id.frg_product_list_recycler_view)).getChildCount() > 0 && first(home).equals("Yoga Mat"));
+    }
+
+    @Test
+    public void aFilterListsOnlyTheProductsWithTheOption() {
+        HomeActivity home = fitness();
+        home.findViewById(R.id.product_header_btn_filter).performClick();
+        Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().get();
+        LinearLayout colors = filter.findViewById(R.id.bottom_sheet_filter_option_layout);
+        idleUntil("the colours", () -> colors.getChildCount() == 2);
+        CheckBox blue = colors.getChildAt(1).findViewById(R.id.filter_cb_option);
+        assertEquals("Blue", blue.getText().toString());
+        blue.performClick();
+        filter.findViewById(R.id.applyFilter).performClick();
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+
+        TextView count = home.findViewById(R.id.product_header_tv_product_count);
+        idleUntil("the blue products", () -> count.getText().toString().endsWith("/1 Items)"));
+        assertEquals("Training T-shirt", first(home));
+        assertEquals("1", ((TextView) home.findViewById(R.id.product_list_filter_count)).getText().toString());
+    }
+}
