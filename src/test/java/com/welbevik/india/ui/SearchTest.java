@@ -3,6 +3,7 @@ package com.welbevik.india.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.barcodescanner.BarcodeScannerActivity;
 import com.welbevik.india.database.SQLController;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.search.SearchActivity;
 
@@ -41,5 +44,22 @@ public class SearchTest extends StoreTest {
         idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
+    }
+
+    @Test
+    public void aScannedBarcodeOpensTheProductWithThatSku() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.activity_home_search_layout).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(search).grantPermissions(Manifest.permission.CAMERA);
+        ((com.mancj.materialsearchbar.MaterialSearchBar) search.findViewById(R.id.material_search_bar)).getBarcodeScanner().performClick();
+        Intent scanner = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(BarcodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
+
+        // The scanner's decoder is native; what it hands back for a product's barcode is its SKU.
+        shadowOf(search).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("barcode", "WV-OMG-90"));
+        ProductDetailActivity detail = next(search, ProductDetailActivity.class);
+        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        assertEquals("Omega 3 Fish Oil", ((TextView) detail.findViewById(R.id.activity_product_detail_tv_product_name)).getText().toString());
     }
 }

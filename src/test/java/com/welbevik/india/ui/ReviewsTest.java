@@ -1,0 +1,39 @@
+package com.welbevik.india.ui;
+
+import static org.junit.Assert.assertEquals;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welbevik.india.R;
+import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.review.ReviewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A product's reviews: all of them, the positive and the negative ones.
+ */
+public class ReviewsTest extends StoreTest {
+
+    private static int listed(ReviewActivity reviews, int tab) {
+        Fragment fragment = reviews.getSupportFragmentManager().getFragments().get(tab);
+        View view = fragment.getView();
+        RecyclerView list = view == null ? null : view.findViewById(R.id.review_recycler_view);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theReviewsAreSplitIntoPositiveAndNegative() {
+        ReviewActivity reviews = Robolectric.buildActivity(ReviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("productId", "101").putExtra("avg_rating", "65")).setup().get();
+        idleUntil("the three tabs", () -> reviews.getSupportFragmentManager().getFragments().size() == 3);
+        idleUntil("all the reviews", () -> listed(reviews, 0) == 2);
+        idleUntil("the positive review", () -> listed(reviews, 1) == 1);
+        idleUntil("the negative review", () -> listed(reviews, 2) == 1);
+    }
+}
