@@ -1,6 +1,5 @@
 package com.welbevik.india.ui;
 
-import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 

@@ -272,6 +272,9 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SEARCH && resultCode == RESULT_OK && data != null) {
             getPresenter().performDrawerClickListener(Constants.FRG_ID_PRODUCT, data.getExtras());
+        } else if (requestCode == 911 && resultCode == RESULT_OK) {
+            // A design the designer put in the cart is shown there.
+            openCart();
         }
     }
 
