@@ -18,6 +18,7 @@ import com.welbevik.india.utility.UserPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Logging in, signing up and a forgotten password, on the app's own screens.
@@ -61,5 +62,21 @@ public class AccountTest extends StoreTest {
         type(forgot, R.id.forgot_password_et_email, "asha@example.com");
         forgot.findViewById(R.id.forgot_password_btn_submit).performClick();
         assertEquals("A link to reset your password was sent to asha@example.com.", dialogMessage());
+    }
+
+    @Test
+    public void aSocialProfileLogsInWithItsEmailOrSignsUpWithout() {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        // What the Facebook or Google SDK hands on once the customer allows it.
+        login.getPresenter().performSocialLogin("meera@example.com", "Meera", "Shah", "");
+        next(login, HomeActivity.class);
+        assertEquals("Meera", new UserPreferences(login).getFirstName());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.onSocialLoginFailed("Dev", "Patel");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
+        Activity registration = next(again, RegistrationActivity.class);
+        idle();
+        assertEquals("Dev", ((EditText) registration.findViewById(R.id.registration_et_first_name)).getText().toString());
     }
 }

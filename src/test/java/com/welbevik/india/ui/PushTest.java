@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welbevik.india.R;
@@ -15,6 +16,7 @@ import com.welbevik.india.fcm.MessageService;
 import com.welbevik.india.ui.dummy.DummyActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
+import com.welbevik.india.utility.UserPreferences;
 import com.welbevik.india.ui.offer.OfferFragment;
 
 import org.junit.Test;
@@ -22,7 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A push message: the notification it posts opens what it points to.
+ * Pushes: the device registered with its token, and the notification a message posts opens what it
+ * points to.
  */
 public class PushTest extends StoreTest {
 
@@ -51,5 +54,15 @@ public class PushTest extends StoreTest {
         HomeActivity home = push("{\"type\":\"order_status\",\"title\":\"Order shipped\",\"message\":\"On its way\",\"entity_id\":\"" + order + "\"}", "Order shipped");
         assertEquals(order, home.getIntent().getStringExtra("notify_order_id"));
         idleUntil("the order", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderDetailsFragment);
+    }
+
+    @Test
+    public void aNewTokenRegistersTheDeviceForPushes() {
+        // The device's id, which a device also gives when it is read from the system settings.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        launch();
+        Robolectric.setupService(MessageService.class).onNewToken("token-1");
+        idleUntil("the registration", () -> new UserPreferences(RuntimeEnvironment.getApplication()).isDeviceRegistered());
+        assertEquals("9774d56d682e549c", store.getRegisteredDevices().get(0));
     }
 }
