@@ -7,27 +7,56 @@ import android.widget.EditText;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.userprofile.UserProfileFragment;
 import com.welbevik.india.utility.UserPreferences;
 
 import org.junit.Test;
 
 /**
- * The profile: an edited name is saved in the store and shown in the drawer.
+ * The profile: an edited name is saved in the store, and a changed password is the one to log in
+ * with.
  */
 public class ProfileTest extends StoreTest {
 
-    @Test
-    public void anEditedNameIsSaved() {
+    private static HomeActivity profile() {
         HomeActivity home = logIn();
         home.findViewById(R.id.activity_home_tv_username).performClick();
         idleUntil("the profile", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof UserProfileFragment);
         idle();
+        return home;
+    }
+
+    @Test
+    public void anEditedNameIsSaved() {
+        HomeActivity home = profile();
         home.findViewById(R.id.profile_edit_iv).performClick();
         ((EditText) home.findViewById(R.id.frg_profile_et_lname)).setText("Rao-Patil");
         idle();
         home.findViewById(R.id.profile_edit_iv).performClick();
         idleUntil("the saved profile", () -> "Rao-Patil".equals(new UserPreferences(home).getLastName()));
         assertEquals("Rao-Patil", store.getCustomerLastName("asha@example.com"));
+    }
+
+    @Test
+    public void aChangedPasswordLogsInAgain() {
+        HomeActivity home = profile();
+        home.findViewById(R.id.profile_change_pwd_iv).performClick();
+        ((EditText) home.findViewById(R.id.frg_profile_old_pwd)).setText("Secret#123");
+        ((EditText) home.findViewById(R.id.frg_profile_new_pwd)).setText("Fresh#1");
+        ((EditText) home.findViewById(R.id.frg_profile_confirm_pwd)).setText("Fresh#1");
+        idle();
+        home.findViewById(R.id.profile_change_pwd_iv).performClick();
+        assertEquals("The password needs at least 8 characters.", dialogMessage());
+
+        ((EditText) home.findViewById(R.id.frg_profile_new_pwd)).setText("Fresh#2026");
+        ((EditText) home.findViewById(R.id.frg_profile_confirm_pwd)).setText("Fresh#2026");
+        idle();
+        home.findViewById(R.id.profile_change_pwd_iv).performClick();
+        LoginActivity login = next(home, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.activity_login_et_email_id)).setText("asha@example.com");
+        ((EditText) login.findViewById(R.id.activity_login_et_password)).setText("Fresh#2026");
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        next(login, HomeActivity.class);
     }
 }
