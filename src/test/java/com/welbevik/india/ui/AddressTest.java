@@ -1,5 +1,15 @@
 package com.welbevik.india.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevik.india.R;
@@ -11,17 +21,83 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My addresses: an address deleted from the list is gone from the store too.
+ * My addresses: one added with its country and region, then edited; one deleted is gone from the
+ * store too.
  */
 public class AddressTest extends StoreTest {
 
-    @Test
-    public void aDeletedAddressIsGone() {
+    private static HomeActivity addresses() {
         HomeActivity home = logIn();
         home.findViewById(R.id.activity_home_btn_my_address).performClick();
         idleUntil("the addresses", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddressFragment);
         RecyclerView list = home.findViewById(R.id.address_list);
         idleUntil("the address", () -> list.getChildCount() == 1);
+        return home;
+    }
+
+    private static void type(HomeActivity home, int id, String text) {
+        ((EditText) home.findViewById(id)).setText(text);
+    }
+
+    /** Picks the entry of the searchable list the form shows. */
+    private static void pick(String entry) {
+        idleUntil(entry, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        idleUntil(entry, () -> shadowOf(list).findIndexOfItemContainingText(entry) >= 0 && list.getChildCount() > 0);
+        shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText(entry));
+        idle();
+    }
+
+    /** The list's row at the position, scrolled to. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil("the row", () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = find(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewAddressIsAddedAndEdited() {
+        HomeActivity home = addresses();
+        RecyclerView list = home.findViewById(R.id.address_list);
+        home.findViewById(R.id.fragment_my_addresses_img_add_icon).performClick();
+        type(home, R.id.street_address, "4 Lake View");
+        type(home, R.id.city_address, "Bengaluru");
+        type(home, R.id.postcode_address, "560001");
+        type(home, R.id.telephone_address, "9000000001");
+        idle();
+        home.findViewById(R.id.country_address).performClick();
+        pick("India");
+        pick("Karnataka");
+        assertEquals("Karnataka", ((EditText) home.findViewById(R.id.region_address)).getText().toString());
+        home.findViewById(R.id.billing_page_btn_save_address).performClick();
+        idleUntil("the new address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.address_btn_action).performClick();
+        idle();
+        row(list, 1).findViewById(R.id.address_btn_edit).performClick();
+        assertEquals("Bengaluru", ((EditText) home.findViewById(R.id.city_address)).getText().toString());
+        type(home, R.id.city_address, "Mysuru");
+        idle();
+        home.findViewById(R.id.billing_page_btn_save_address).performClick();
+        idleUntil("the edited address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        assertTrue(((TextView) row(list, 1).findViewById(R.id.address_tv_city_pincode)).getText().toString().startsWith("Mysuru"));
+    }
+
+    @Test
+    public void aDeletedAddressIsGone() {
+        HomeActivity home = addresses();
+        RecyclerView list = home.findViewById(R.id.address_list);
         list.getChildAt(0).findViewById(R.id.address_btn_remove).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the empty list", () -> list.getAdapter().getItemCount() == 0);
