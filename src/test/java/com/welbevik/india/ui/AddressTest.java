@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.pojo.ModelMapAddress;
 import com.welbevik.india.ui.address.AddressFragment;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.map.MapActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +96,30 @@ public class AddressTest extends StoreTest {
         home.findViewById(R.id.billing_page_btn_save_address).performClick();
         idleUntil("the edited address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
         assertTrue(((TextView) row(list, 1).findViewById(R.id.address_tv_city_pincode)).getText().toString().startsWith("Mysuru"));
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapFillsTheForm() {
+        HomeActivity home = addresses();
+        home.findViewById(R.id.fragment_my_addresses_img_add_icon).performClick();
+        idle();
+        home.findViewById(R.id.frg_address_btn_map).performClick();
+        Intent map = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+
+        // Google Maps does not run here; what the map screen hands back for a tapped place is this.
+        ModelMapAddress place = new ModelMapAddress();
+        place.setAddress("21 Residency Road");
+        place.setCity("Bengaluru");
+        place.setState("Karnataka");
+        place.setCountry("India");
+        place.setPostalCode("560025");
+        shadowOf(home).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("mapAddress", place));
+        idle();
+        assertEquals("Bengaluru", ((EditText) home.findViewById(R.id.city_address)).getText().toString());
+        assertEquals("Asha", ((EditText) home.findViewById(R.id.first_name_address)).getText().toString());
+        idleUntil("the region", () -> ((EditText) home.findViewById(R.id.region_address)).getText().toString().equals("Karnataka")
+                && "IN".equals(home.findViewById(R.id.country_address).getTag()));
     }
 
     @Test
