@@ -129,6 +129,13 @@ public class StoreServer {
                 + str(order, "increment_id") + "/" + str(order, "last_order_id");
     }
 
+    /** The ids of the products a customer wishes for. */
+    public synchronized List<String> getWishlist(String email) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject item : wishlistOf(find(email, null))) ids.add(str(item, "product_id"));
+        return ids;
+    }
+
     /** Ships and delivers every order that waits, as the store's staff would. */
     public synchronized void completeOrders() {
         for (JsonObject order : orders) {

@@ -1,20 +1,24 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.customviews.ViewMoreButton;
 import com.welbevik.india.ui.filter.FilterActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
@@ -24,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A category's products: sorted and filtered.
+ * A category's products: sorted, filtered, added to the cart or the wishlist from the list, shown as
+ * a grid; the dashboard's best sellers in full.
  */
 public class CatalogueTest extends StoreTest {
 
@@ -78,5 +83,46 @@ public class CatalogueTest extends StoreTest {
         idleUntil("the blue products", () -> count.getText().toString().endsWith("/1 Items)"));
         assertEquals("Training T-shirt", first(home));
         assertEquals("1", ((TextView) home.findViewById(R.id.product_list_filter_count)).getText().toString());
+    }
+
+    /** The list's row of the named product, scrolled to. */
+    private static View row(HomeActivity home, String name) {
+        RecyclerView list = home.findViewById(R.id.frg_product_list_recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            idleUntil("the row", () -> list.findViewHolderForAdapterPosition(position) != null);
+            View row = list.findViewHolderForAdapterPosition(position).itemView;
+            if (((TextView) row.findViewById(R.id.product_list_item_title)).getText().toString().equals(name)) return row;
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    @Test
+    public void aListedProductGoesToTheCartAndInAndOutOfTheWishlist() {
+        HomeActivity home = fitness();
+        row(home, "Yoga Mat").findViewById(R.id.product_list_btn_add_to_cart).performClick();
+        idleUntil("the cart count", () -> home.tvCartCount.getText().toString().equals("1"));
+
+        row(home, "Yoga Strap").findViewById(R.id.product_list_item_product_not_wish_listed).performClick();
+        idleUntil("the wish", () -> store.getWishlist("asha@example.com").contains("110"));
+        idle();
+        row(home, "Yoga Strap").findViewById(R.id.product_list_item_product_not_wish_listed).performClick();
+        idleUntil("the wish undone", () -> store.getWishlist("asha@example.com").isEmpty());
+
+        home.findViewById(R.id.product_header_view_toggle).performClick();
+        assertTrue(((RecyclerView) home.findViewById(R.id.frg_product_list_recycler_view)).getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
+    public void theDashboardsBestSellersAreListedInFull() {
+        HomeActivity home = logIn();
+        ViewMoreButton more = home.findViewById(R.id.frg_dashboard_btn_view_more_best_seller);
+        idleUntil("the dashboard", () -> more != null && more.getButton().getVisibility() == View.VISIBLE);
+        more.getButton().performClick();
+        idleUntil("the best sellers", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        TextView count = home.findViewById(R.id.product_header_tv_product_count);
+        idleUntil("all the products", () -> count.getText().toString().equals("(10/10 Items)"));
+        assertEquals("Best Sellers", ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString());
     }
 }
