@@ -7,9 +7,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.pojo.ModelProducts;
+import com.welbevik.india.ui.fulldescription.FullDescriptionActivity;
+import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.imgviewpager.ImgViewPagerActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +59,26 @@ public class ProductDetailTest extends StoreTest {
         detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
         TextView count = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
         idleUntil("the cart count", () -> count.getText().toString().equals("1"));
+    }
+
+    @Test
+    public void aViewedProductOpensItsImageAndDescriptionAndIsRecentOnTheDashboard() {
+        HomeActivity home = logIn();
+        // As a list of products opens one of them.
+        ModelProducts listed = new ModelProducts();
+        listed.setId("104");
+        listed.setName("Omega 3 Fish Oil");
+        listed.setType("simple");
+        HomeActivity.loadProductDetail(home, 0, new ArrayList<>(List.of(listed)));
+        ProductDetailActivity detail = next(home, ProductDetailActivity.class);
+        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        detail.findViewById(R.id.product_detail_view_pager_product_image).performClick();
+        assertEquals(0, next(detail, ImgViewPagerActivity.class).getIntent().getIntExtra("index", -1));
+        detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();
+        assertEquals("Omega 3 Fish Oil", next(detail, FullDescriptionActivity.class).getIntent().getStringExtra("name"));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idleUntil("the recently viewed", () -> again.findViewById(R.id.rvRecentViewList) != null
+                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getAdapter().getItemCount() == 1);
     }
 }
