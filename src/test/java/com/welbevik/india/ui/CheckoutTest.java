@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -18,6 +21,7 @@ import com.welbevik.india.pojo.ModelPaymentMethod;
 import com.welbevik.india.ui.checkout.CheckoutActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.orderlist.OrderListFragment;
+import com.welbevik.india.ui.paymentcard.PaymentCardActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.ui.successfulorderconfirmation.OrderConfirmationActivity;
 import com.welbevik.india.volley.VolleyCallback;
@@ -153,5 +157,25 @@ public class CheckoutTest extends StoreTest {
         checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
         OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
         assertEquals("The payment did not go through", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPaidByCardIsPlaced() {
+        CheckoutActivity checkout = checkout(logIn());
+        choose(checkout, "ccsave");
+        Intent request = next(checkout, PaymentCardActivity.class).getIntent();
+        PaymentCardActivity form = Robolectric.buildActivity(PaymentCardActivity.class, request).setup().get();
+        ((EditText) form.findViewById(R.id.payment_method_card_name_et)).setText("Asha Rao");
+        ((EditText) form.findViewById(R.id.payment_method_card_cvnEt)).setText("123");
+        ((Spinner) form.findViewById(R.id.payment_method_card_yearTv)).setSelection(1);
+        ((EditText) form.findViewById(R.id.payment_method_card_numEt)).setText("4111111111111111");
+        form.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(checkout).receiveResult(request, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        long saved = System.currentTimeMillis() + 1500;
+        idleUntil("the card saved", () -> System.currentTimeMillis() > saved && !ShadowDialog.getLatestDialog().isShowing());
+
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        assertEquals("Your order is placed", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
     }
 }
