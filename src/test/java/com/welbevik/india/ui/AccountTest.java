@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.welbevik.india.R;
@@ -78,5 +79,19 @@ public class AccountTest extends StoreTest {
         Activity registration = next(again, RegistrationActivity.class);
         idle();
         assertEquals("Dev", ((EditText) registration.findViewById(R.id.registration_et_first_name)).getText().toString());
+    }
+
+    @Test
+    public void aRememberedLoginIsFilledInNextTime() {
+        LoginActivity login = next(launch(), LoginActivity.class);
+        type(login, R.id.activity_login_et_email_id, "asha@example.com");
+        type(login, R.id.activity_login_et_password, "Secret#123");
+        ((CheckBox) login.findViewById(R.id.activity_login_cb_remember_me)).setChecked(true);
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        next(login, HomeActivity.class);
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("asha@example.com", ((EditText) again.findViewById(R.id.activity_login_et_email_id)).getText().toString());
+        assertEquals("Secret#123", ((EditText) again.findViewById(R.id.activity_login_et_password)).getText().toString());
     }
 }

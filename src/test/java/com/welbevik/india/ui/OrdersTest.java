@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -15,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
@@ -28,6 +31,8 @@ import com.welbevik.india.volley.VolleyCallback;
 import com.welbevik.india.volley.VolleyResponseParser;
 import com.welbevik.india.volley.VolleyRestCall;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BiConsumer;
 
 import org.junit.Test;
@@ -126,7 +131,7 @@ public class OrdersTest extends StoreTest {
     }
 
     @Test
-    public void aDeliveredProductIsReturnedOnceThePolicyIsAgreed() {
+    public void aDeliveredProductIsReturnedWithAPhotoOnceThePolicyIsAgreed() throws Exception {
         ModelOrderSuccess order = placeOrder(logIn());
         store.completeOrders();
         HomeActivity home = details(order);
@@ -140,6 +145,22 @@ public class OrdersTest extends StoreTest {
         idle();
         home.findViewById(R.id.submitRequestLayout).performClick();
         assertEquals("Please agree to return policy.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(home).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        idle();
+        home.findViewById(R.id.tvSelectImage).performClick();
+        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // Home started other screens for a result before; the gallery is the last asked for.
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction())) {
+            gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        }
+        File photo = File.createTempFile("torn-mat", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(1, ((LinearLayout) home.findViewById(R.id.selected_image_container)).getChildCount());
 
         ((CheckBox) home.findViewById(R.id.cbAgree)).setChecked(true);
         idle();

@@ -79,6 +79,8 @@ public class ProductDetailTest extends StoreTest {
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idleUntil("the recently viewed", () -> again.findViewById(R.id.rvRecentViewList) != null
-                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getAdapter().getItemCount() == 1);
+                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() > 0);
+        RecyclerView recent = again.findViewById(R.id.rvRecentViewList);
+        assertEquals("Omega 3 Fish Oil", ((TextView) recent.getChildAt(0).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
     }
 }
