@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.checkout.CheckoutActivity;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.ui.wishlist.WishListFragment;
@@ -103,5 +105,29 @@ public class CartTest extends StoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the empty cart", () -> cart.findViewById(R.id.cart_no_data_found).getVisibility() == View.VISIBLE);
         assertEquals("0", new UserPreferences(cart).getCartCount());
+    }
+
+    @Test
+    public void aGuestLogsInToCheckOutTheCart() {
+        LoginActivity skipped = next(launch(), LoginActivity.class);
+        skipped.findViewById(R.id.activity_login_btn_skip).performClick();
+        ShoppingCartActivity cart = cartWith(next(skipped, HomeActivity.class), "102");
+        cart.findViewById(R.id.cart_btn_checkout).performClick();
+        idleUntil("the login snackbar", () -> cart.findViewById(R.id.snack_bar_dismiss_tv) != null && cart.findViewById(R.id.snack_bar_dismiss_tv).isShown());
+        ((View) cart.findViewById(R.id.snack_bar_dismiss_tv)).performClick();
+        Intent request = shadowOf(cart).getNextStartedActivityForResult().intent;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request).setup().get();
+        ((EditText) login.findViewById(R.id.activity_login_et_email_id)).setText("asha@example.com");
+        ((EditText) login.findViewById(R.id.activity_login_et_password)).setText("Secret#123");
+        login.findViewById(R.id.activity_login_btn_login).performClick();
+        idleUntil("the login", () -> login.isFinishing());
+        shadowOf(cart).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        // The guest's cart is the customer's now, and checkout goes on.
+        RecyclerView items = cart.findViewById(R.id.cart_recycler_view);
+        idleUntil("the cart again", () -> !ShadowDialog.getLatestDialog().isShowing() && items.getChildCount() == 1);
+        idle();
+        cart.findViewById(R.id.cart_btn_checkout).performClick();
+        next(cart, CheckoutActivity.class);
     }
 }
