@@ -19,7 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The wishlist: what the product screen puts in it is listed, and clearing empties it.
+ * The wishlist: what the product screen puts in it is listed and opens, moves to the cart, is removed,
+ * and clearing empties it.
  */
 public class WishlistTest extends StoreTest {
 
@@ -45,6 +46,10 @@ public class WishlistTest extends StoreTest {
         HomeActivity home = logIn();
         RecyclerView list = wishlistWith(home, "104");
         assertEquals("Omega 3 Fish Oil", ((TextView) list.getChildAt(0).findViewById(R.id.wish_list_item_product_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.wishlistLayout).performClick();
+        ProductDetailActivity detail = next(home, ProductDetailActivity.class);
+        idleUntil("the wished product's screen", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        assertEquals("Omega 3 Fish Oil", ((TextView) detail.findViewById(R.id.activity_product_detail_tv_product_name)).getText().toString());
 
         home.findViewById(R.id.fragment_wishlist_btn_clear_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
