@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,10 +39,14 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class CheckoutTest extends StoreTest {
 
-    /** Puts two of the product in the customer's cart and goes from the cart to checkout. */
+    /** Puts two of the gel in the customer's cart and goes from the cart to checkout. */
     private static CheckoutActivity checkout(HomeActivity home) {
+        return checkout(home, "105", "simple", null, "2");
+    }
+
+    private static CheckoutActivity checkout(HomeActivity home, String productId, String type, String links, String qty) {
         boolean[] added = new boolean[1];
-        new VolleyRestCall(home).addToShoppingCart("105", "simple", null, null, null, "2", "", "", new VolleyCallback() {
+        new VolleyRestCall(home).addToShoppingCart(productId, type, null, links, null, qty, "", "", new VolleyCallback() {
             @Override
             public void onSuccess(String result) {
                 added[0] = true;
@@ -174,6 +179,20 @@ public class CheckoutTest extends StoreTest {
         long saved = System.currentTimeMillis() + 1500;
         idleUntil("the card saved", () -> System.currentTimeMillis() > saved && !ShadowDialog.getLatestDialog().isShowing());
 
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        assertEquals("Your order is placed", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadOnlyOrderNeedsNoShipping() {
+        CheckoutActivity checkout = checkout(logIn(), "111", "downloadable", "{\"0\":\"1\"}", "1");
+        LinearLayout payments = checkout.findViewById(R.id.payment_method_container_layout);
+        idleUntil("the payment methods", () -> payments.getChildCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, checkout.findViewById(R.id.checkout_shipping_method_cv).getVisibility());
+        ((RadioButton) ((ViewGroup) payments.getChildAt(0)).getChildAt(0)).setChecked(true);
+        long saved = System.currentTimeMillis() + 1500;
+        idleUntil("the payment saved", () -> System.currentTimeMillis() > saved && !ShadowDialog.getLatestDialog().isShowing());
         checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
         OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
         assertEquals("Your order is placed", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
