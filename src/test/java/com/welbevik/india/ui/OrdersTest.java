@@ -189,4 +189,16 @@ public class OrdersTest extends StoreTest {
         idleUntil("the tracking page", () -> home.findViewById(R.id.order_tracking_webview) != null);
         assertTrue(shadowOf((WebView) home.findViewById(R.id.order_tracking_webview)).getLastLoadedUrl().contains("/track/"));
     }
+
+    @Test
+    public void theOrderListLoadsItsNextPageAtTheEnd() {
+        HomeActivity home = logIn();
+        for (int i = 0; i < 11; i++) placeOrder(home);
+        home.findViewById(R.id.activity_home_btn_my_orders).performClick();
+        idleUntil("the orders", () -> home.findViewById(R.id.order_list_container) != null);
+        RecyclerView orders = home.findViewById(R.id.order_list_container);
+        idleUntil("the first page", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 10);
+        orders.scrollBy(0, 100000);
+        idleUntil("the next page", () -> orders.getAdapter().getItemCount() == 11);
+    }
 }
