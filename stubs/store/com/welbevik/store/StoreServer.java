@@ -1286,6 +1286,20 @@ public class StoreServer {
         return order.get("subtotal").getAsDouble() - order.get("discount").getAsDouble() + order.get("shipping").getAsDouble();
     }
 
+    /** A downloadable item's links, each a JSON string, to be had once the order is complete. */
+    private String downloads(JsonObject order, JsonObject item) {
+        JsonObject product = products.get(str(item, "product_id"));
+        JsonObject links = new JsonObject();
+        for (JsonElement link : product.getAsJsonObject("links").getAsJsonArray("link_details")) {
+            links.addProperty(str(link, "id"), obj("title", str(link, "store_title"), "no_of_down", "Unlimited",
+                    "status", str(order, "status").equals("complete") ? "available" : "pending",
+                    "downloadable_link", mediaUrl.replace("/media/", "/downloads/") + str(order, "increment_id") + "/" + str(link, "id") + ".pdf").toString());
+        }
+        JsonArray info = new JsonArray();
+        info.add(obj("label", str(product.get("links"), "title"), "links", links.toString()));
+        return info.toString();
+    }
+
     /** The carrier's page of a shipped order; one not yet shipped has none. */
     private String trackingUrl(JsonObject order) {
         return str(order, "status").equals("complete") ? mediaUrl.replace("/media/", "/track/") + str(order, "increment_id") : "";
@@ -1355,7 +1369,8 @@ public class StoreServer {
             items.add(obj("product_id", str(item, "product_id"), "name", str(item, "name"), "sku",
                     str(products.get(str(item, "product_id")), "sku"), "unit_price", money(unit), "ordered_qty", str(item, "qty"),
                     "row_total", money(unit * item.get("qty").getAsInt()), "options", str(item, "options"), "image", str(item, "pimg"),
-                    "attribute_info", str(item, "options").equals("[]") ? "" : str(item, "options")));
+                    "attribute_info", products.get(str(item, "product_id")).has("links") ? downloads(order, item)
+                            : str(item, "options").equals("[]") ? "" : str(item, "options")));
         }
         detail.add("product_detail", items);
         String status = str(order, "status");

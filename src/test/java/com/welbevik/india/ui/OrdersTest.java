@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,13 +43,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * An order's details: cancelling it while it waits, ordering it again, and reviewing or returning
- * what was delivered.
+ * Orders: cancelled while waiting, ordered again, tracked, paged; what was delivered reviewed,
+ * returned or downloaded.
  */
 public class OrdersTest extends StoreTest {
 
     /** Places an order of the mat for the logged in customer, as the checkout does. */
     static ModelOrderSuccess placeOrder(HomeActivity home) {
+        return placeOrder(home, "109", "simple", null);
+    }
+
+    /** Places an order of one of the product for the logged in customer, as the checkout does. */
+    static ModelOrderSuccess placeOrder(HomeActivity home, String productId, String type, String links) {
         VolleyRestCall call = new VolleyRestCall(home);
         String[] answer = new String[1];
         BiConsumer<String, BiConsumer<VolleyRestCall, VolleyCallback>> step = (what, request) -> {
@@ -65,7 +72,7 @@ public class OrdersTest extends StoreTest {
             });
             idleUntil(what, () -> answer[0] != null);
         };
-        step.accept("the cart", (c, cb) -> c.addToShoppingCart("109", "simple", null, null, null, "1", "", "", cb));
+        step.accept("the cart", (c, cb) -> c.addToShoppingCart(productId, type, null, links, null, "1", "", "", cb));
         step.accept("the address", (c, cb) -> c.saveBillingAddress(new com.welbevik.india.utility.UserPreferences(home).getBillingAddress(), cb));
         step.accept("the shipping", (c, cb) -> c.saveShippingMethod("flatrate_flatrate", cb));
         step.accept("the payment", (c, cb) -> c.savePaymentMethod("{\"method\":\"checkmo\"}", cb));
@@ -200,5 +207,24 @@ public class OrdersTest extends StoreTest {
         idleUntil("the first page", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 10);
         orders.scrollBy(0, 100000);
         idleUntil("the next page", () -> orders.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void aDownloadIsHadOnceTheOrderIsComplete() {
+        ModelOrderSuccess order = placeOrder(logIn(), "111", "downloadable", "{\"0\":\"1\"}");
+        HomeActivity home = details(order);
+        idleUntil("the download link", () -> home.findViewById(R.id.order_detail_link_and_max_down_layout) != null);
+        home.findViewById(R.id.order_detail_link_and_max_down_layout).performClick();
+        assertEquals(home.getString(R.string.order_is_not_completed), dialogMessage());
+
+        store.completeOrders();
+        HomeActivity again = details(order);
+        shadowOf(again).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        idleUntil("the download link", () -> again.findViewById(R.id.order_detail_link_and_max_down_layout) != null);
+        again.findViewById(R.id.order_detail_link_and_max_down_layout).performClick();
+        idle();
+        DownloadManager downloads = (DownloadManager) again.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("/downloads/" + order.getIncrementId() + "/1.pdf"));
     }
 }
