@@ -13,8 +13,10 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welbevik.india.retrofit.RetrofitClientInstance;
@@ -105,6 +107,27 @@ public abstract class StoreTest {
     protected static String dialogMessage() {
         idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dMsg) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dMsg)).getText().toString();
+    }
+
+    /** Picks the entry of the searchable list the form shows. */
+    protected static void pick(String entry) {
+        idleUntil(entry, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        idleUntil(entry, () -> shadowOf(list).findIndexOfItemContainingText(entry) >= 0 && list.getChildCount() > 0);
+        shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText(entry));
+        idle();
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = find(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 
     /** Launches the app and passes its first-run notice: the splash screen, loading the store. */

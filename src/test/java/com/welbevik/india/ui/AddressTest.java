@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,32 +41,11 @@ public class AddressTest extends StoreTest {
         ((EditText) home.findViewById(id)).setText(text);
     }
 
-    /** Picks the entry of the searchable list the form shows. */
-    private static void pick(String entry) {
-        idleUntil(entry, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        idleUntil(entry, () -> shadowOf(list).findIndexOfItemContainingText(entry) >= 0 && list.getChildCount() > 0);
-        shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText(entry));
-        idle();
-    }
-
     /** The list's row at the position, scrolled to. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idleUntil("the row", () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = find(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 
     @Test

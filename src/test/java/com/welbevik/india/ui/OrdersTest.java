@@ -138,7 +138,7 @@ public class OrdersTest extends StoreTest {
     }
 
     @Test
-    public void aDeliveredProductIsReturnedWithAPhotoOnceThePolicyIsAgreed() throws Exception {
+    public void aDeliveredProductIsReturnedWithAPhotoToAnAddressOnceThePolicyIsAgreed() throws Exception {
         ModelOrderSuccess order = placeOrder(logIn());
         store.completeOrders();
         HomeActivity home = details(order);
@@ -152,6 +152,17 @@ public class OrdersTest extends StoreTest {
         idle();
         home.findViewById(R.id.submitRequestLayout).performClick();
         assertEquals("Please agree to return policy.", ShadowToast.getTextOfLatestToast());
+
+        idle();
+        home.findViewById(R.id.tvEdit).performClick();
+        ((EditText) home.findViewById(R.id.city_address)).setText("Mysuru");
+        idle();
+        home.findViewById(R.id.country_address).performClick();
+        pick("India");
+        pick("Karnataka");
+        home.findViewById(R.id.billing_page_btn_save_address).performClick();
+        TextView city = home.findViewById(R.id.return_details_customer_address_city);
+        idleUntil("the return address", () -> city.getText().toString().equals("Mysuru"));
 
         shadowOf(home).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idle();
