@@ -84,6 +84,8 @@ public abstract class StoreTest {
     /** Runs the main looper until the condition holds, the store's answers arriving meanwhile. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
+        // What is queued runs first, so a click that follows finds ButterKnife's click guard open.
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idle();
@@ -111,10 +113,12 @@ public abstract class StoreTest {
 
     /** Picks the entry of the searchable list the form shows. */
     protected static void pick(String entry) {
-        idleUntil(entry, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) != null);
+        idleUntil(entry, () -> {
+            ListView shown = ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? null
+                    : find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            return shown != null && shown.getChildCount() > 0 && shadowOf(shown).findIndexOfItemContainingText(entry) >= 0;
+        });
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        idleUntil(entry, () -> shadowOf(list).findIndexOfItemContainingText(entry) >= 0 && list.getChildCount() > 0);
         shadowOf(list).performItemClick(shadowOf(list).findIndexOfItemContainingText(entry));
         idle();
     }

@@ -106,9 +106,11 @@ public class CatalogueTest extends StoreTest {
 
         row(home, "Yoga Strap").findViewById(R.id.product_list_item_product_not_wish_listed).performClick();
         idleUntil("the wish", () -> store.getWishlist("asha@example.com").contains("110"));
-        idle();
+        long answered = System.currentTimeMillis() + 1000;
+        idleUntil("the store's answer", () -> System.currentTimeMillis() > answered);
         row(home, "Yoga Strap").findViewById(R.id.product_list_item_product_not_wish_listed).performClick();
         idleUntil("the wish undone", () -> store.getWishlist("asha@example.com").isEmpty());
+        idle();
 
         home.findViewById(R.id.product_header_view_toggle).performClick();
         assertTrue(((RecyclerView) home.findViewById(R.id.frg_product_list_recycler_view)).getLayoutManager() instanceof GridLayoutManager);
