@@ -44,7 +44,12 @@ public class StoreServer {
 
     public static final int DEFAULT_PORT = 8765;
 
+    /** The most of one item a customer may buy. */
+    private static final int MOST_PER_ITEM = 10;
+
     private final HttpServer server;
+    /** The store's address; its images are under media/, its own pages beside them. */
+    private final String baseUrl;
     private final String mediaUrl;
     private final JsonObject data;
     /** The store's "enable" switch: off, every call answers {"enable":false}. */
@@ -78,7 +83,8 @@ public class StoreServer {
 
     public StoreServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        mediaUrl = "http://localhost:" + server.getAddress().getPort() + "/media/";
+        baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
+        mediaUrl = baseUrl + "media/";
         try (InputStream in = StoreServer.class.getResourceAsStream("/store-data.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
@@ -125,7 +131,7 @@ public class StoreServer {
     public synchronized String payWithPayPal(String email) {
         JsonObject customer = find(email, null);
         JsonObject order = placeOrder(cartOf(customer, Map.of()), customer, Map.of(), true);
-        return mediaUrl.replace("/media/", "/magemobcart_payment/true/order_detail/")
+        return baseUrl + "magemobcart_payment/true/order_detail/"
                 + str(order, "increment_id") + "/" + str(order, "last_order_id");
     }
 
@@ -522,7 +528,7 @@ public class StoreServer {
                 "warranty_key", "", "warranty_value", "");
         if (product.has("byi")) {
             item.addProperty("byi_url_id", str(product, "id"));
-            item.addProperty("byi_url", mediaUrl.replace("/media/", "/designer/") + str(product, "id"));
+            item.addProperty("byi_url", baseUrl + "designer/" + str(product, "id"));
         }
         return item;
     }
@@ -971,8 +977,8 @@ public class StoreServer {
         Cart cart = cartOf(p, customer);
         JsonObject answer = obj("quote_id", cart.quoteId, "status", status, "message", message,
                 "cart_count", count(cart), "coupon_code", cart.coupon, "base_currency_code", "INR",
-                "max_qty", 10, "min_qty", 1, "qty_restriction", restriction(cart), "payment_url_android",
-                cart.payment.startsWith("paypal") ? mediaUrl.replace("/media/", "/paypal/express/start/") + cart.quoteId : "",
+                "max_qty", MOST_PER_ITEM, "min_qty", 1, "qty_restriction", restriction(cart), "payment_url_android",
+                cart.payment.startsWith("paypal") ? baseUrl + "paypal/express/start/" + cart.quoteId : "",
                 "is_contain_virtual_product", isVirtual(cart) ? "1" : "0");
         double subtotal = subtotal(cart), discount = discount(cart), shipping = shipping(cart);
         answer.addProperty("base_grand_total", String.format(Locale.US, "%.2f", subtotal - discount + shipping));
@@ -985,7 +991,7 @@ public class StoreServer {
             row.addProperty("price", money(unit));
             row.addProperty("row_total", money(unit * item.get("qty").getAsInt()));
             row.addProperty("is_wishlist", wishItem(customer, str(item, "product_id")) != null);
-            row.addProperty("message", item.get("qty").getAsInt() > 10 ? "The most you may buy is 10." : "");
+            row.addProperty("message", item.get("qty").getAsInt() > MOST_PER_ITEM ? "The most you may buy is " + MOST_PER_ITEM + "." : "");
             items.add(str(item, "item_id"), row);
         }
         // An empty cart has no items key: the app reads the item ids from its names.
@@ -996,7 +1002,7 @@ public class StoreServer {
     /** What keeps the cart from checkout: an item past the most a customer may buy, else nothing. */
     private String restriction(Cart cart) {
         for (JsonObject item : cart.items) {
-            if (item.get("qty").getAsInt() > 10) return "You can buy at most 10 of " + str(item, "name") + ".";
+            if (item.get("qty").getAsInt() > MOST_PER_ITEM) return "You can buy at most " + MOST_PER_ITEM + " of " + str(item, "name") + ".";
         }
         return "";
     }
@@ -1258,7 +1264,7 @@ public class StoreServer {
                     "order_id", entityId, "order_increment_id", incrementId, "created_at", today(), "title", "",
                     "message", "Your order #" + incrementId + " is placed.", "is_read", "0"));
         }
-        String base = mediaUrl.replace("/media/", "/pay/");
+        String base = baseUrl + "pay/";
         carts.values().remove(cart);
         return obj("status", "success", "message", "Your order is placed.", "last_order_id", entityId,
                 "last_quote_id", cart.quoteId, "last_success_quote_id", cart.quoteId, "last_recurring_profile_ids", "",
@@ -1293,7 +1299,7 @@ public class StoreServer {
         for (JsonElement link : product.getAsJsonObject("links").getAsJsonArray("link_details")) {
             links.addProperty(str(link, "id"), obj("title", str(link, "store_title"), "no_of_down", "Unlimited",
                     "status", str(order, "status").equals("complete") ? "available" : "pending",
-                    "downloadable_link", mediaUrl.replace("/media/", "/downloads/") + str(order, "increment_id") + "/" + str(link, "id") + ".pdf").toString());
+                    "downloadable_link", baseUrl + "downloads/" + str(order, "increment_id") + "/" + str(link, "id") + ".pdf").toString());
         }
         JsonArray info = new JsonArray();
         info.add(obj("label", str(product.get("links"), "title"), "links", links.toString()));
@@ -1302,7 +1308,7 @@ public class StoreServer {
 
     /** The carrier's page of a shipped order; one not yet shipped has none. */
     private String trackingUrl(JsonObject order) {
-        return str(order, "status").equals("complete") ? mediaUrl.replace("/media/", "/track/") + str(order, "increment_id") : "";
+        return str(order, "status").equals("complete") ? baseUrl + "track/" + str(order, "increment_id") : "";
     }
 
     private int qty(JsonObject order) {
@@ -1477,10 +1483,11 @@ public class StoreServer {
         JsonObject items = JsonParser.parseString(nz(p.get("items")).isEmpty() ? "{}" : p.get("items")).getAsJsonObject();
         if (items.size() == 0) return obj("status", false, "message", "Please choose the items to return.").toString();
         String rmaId = String.valueOf(nextId++);
+        String page = baseUrl + "returns/" + rmaId;
         JsonObject r = obj("image", str(order.getAsJsonArray("items").get(0), "pimg"), "rma_id", rmaId,
                 "order_increment_id", str(order, "increment_id"), "order_id", str(order, "entity_id"), "updated_at", today(),
                 "status", "pending", "is_closed", "0", "manager_id", "", "customer_id", str(customer, "id"),
-                "force_login", mediaUrl.replace("/media/", "/returns/") + rmaId, "url", mediaUrl.replace("/media/", "/returns/") + rmaId,
+                "force_login", page, "url", page,
                 "comment", nz(p.get("comment")), "images", p.get("images"));
         r.add("items", items);
         returns.add(r);
@@ -1551,7 +1558,7 @@ public class StoreServer {
         for (JsonObject design : designsOf(customer)) {
             JsonObject item = listProduct(products.get(str(design, "product_id")), customer);
             item.addProperty("design_id", str(design, "design_id"));
-            item.addProperty("edit_url", mediaUrl.replace("/media/", "/designer/") + str(design, "product_id") + "?design=" + str(design, "design_id"));
+            item.addProperty("edit_url", baseUrl + "designer/" + str(design, "product_id") + "?design=" + str(design, "design_id"));
             collection.add(item);
         }
         JsonObject answer = new JsonObject();
