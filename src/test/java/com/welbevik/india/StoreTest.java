@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.welbevik.india.retrofit.RetrofitClientInstance;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
+import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.splash.SplashActivity;
 import com.welbevik.store.StoreServer;
 
@@ -103,6 +104,18 @@ public abstract class StoreTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The product screen a notification of the product opens, once it shows the product. */
+    protected static ProductDetailActivity productScreen(String productId) {
+        return productShown(Robolectric.buildActivity(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProductDetailActivity.class).putExtra("notify_product_id", productId)).setup().get());
+    }
+
+    /** The product screen, once it shows its product. */
+    protected static ProductDetailActivity productShown(ProductDetailActivity detail) {
+        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        return detail;
     }
 
     /** The message of the dialog the app shows last. */

@@ -37,9 +37,7 @@ public class CartTest extends StoreTest {
     private static ShoppingCartActivity cartWith(HomeActivity home, String... productIds) {
         ProductDetailActivity detail = null;
         for (int i = 0; i < productIds.length; i++) {
-            ProductDetailActivity screen = Robolectric.buildActivity(ProductDetailActivity.class,
-                    new Intent(home, ProductDetailActivity.class).putExtra("notify_product_id", productIds[i])).setup().get();
-            idleUntil("the product", () -> screen.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+            ProductDetailActivity screen = productScreen(productIds[i]);
             screen.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
             TextView count = screen.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
             String added = String.valueOf(i + 1);

@@ -131,9 +131,7 @@ public class OrdersTest extends StoreTest {
         idle();
         home.findViewById(R.id.write_review_btn_submit_review).performClick();
         assertEquals("Your review has been accepted.", dialogMessage());
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(home, ProductDetailActivity.class).putExtra("notify_product_id", "109")).setup().get();
-        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        ProductDetailActivity detail = productScreen("109");
         assertEquals("1 Reviews", ((TextView) detail.findViewById(R.id.details_review_count_2)).getText().toString());
     }
 

@@ -2,7 +2,6 @@ package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,9 +30,7 @@ public class ProductDetailTest extends StoreTest {
 
     @Test
     public void deliveryIsCheckedForAGivenPinCodeOnly() {
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("notify_product_id", "101")).setup().get();
-        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        ProductDetailActivity detail = productScreen("101");
         detail.findViewById(R.id.product_detail_btn_check_availability).performClick();
         assertEquals("Plaese Enter zipcode", ShadowToast.getTextOfLatestToast());
 
@@ -46,9 +42,7 @@ public class ProductDetailTest extends StoreTest {
 
     @Test
     public void aConfigurableProductGoesToTheCartOnlyWithItsOptions() {
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("notify_product_id", "107")).setup().get();
-        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        ProductDetailActivity detail = productScreen("107");
         detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
         assertEquals("Please select Color", ShadowToast.getTextOfLatestToast());
 
@@ -70,8 +64,7 @@ public class ProductDetailTest extends StoreTest {
         listed.setName("Omega 3 Fish Oil");
         listed.setType("simple");
         HomeActivity.loadProductDetail(home, 0, new ArrayList<>(List.of(listed)));
-        ProductDetailActivity detail = next(home, ProductDetailActivity.class);
-        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        ProductDetailActivity detail = productShown(next(home, ProductDetailActivity.class));
         detail.findViewById(R.id.product_detail_view_pager_product_image).performClick();
         assertEquals(0, next(detail, ImgViewPagerActivity.class).getIntent().getIntExtra("index", -1));
         detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();

@@ -58,8 +58,7 @@ public class SearchTest extends StoreTest {
 
         // The scanner's decoder is native; what it hands back for a product's barcode is its SKU.
         shadowOf(search).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("barcode", "WV-OMG-90"));
-        ProductDetailActivity detail = next(search, ProductDetailActivity.class);
-        idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        ProductDetailActivity detail = productShown(next(search, ProductDetailActivity.class));
         assertEquals("Omega 3 Fish Oil", ((TextView) detail.findViewById(R.id.activity_product_detail_tv_product_name)).getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.wishlist.WishListFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,9 +25,7 @@ public class WishlistTest extends StoreTest {
     /** Wishes for the products from their screens and opens the wishlist on home. */
     private static RecyclerView wishlistWith(HomeActivity home, String... productIds) {
         for (String productId : productIds) {
-            ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                    new Intent(home, ProductDetailActivity.class).putExtra("notify_product_id", productId)).setup().get();
-            idleUntil("the product", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+            ProductDetailActivity detail = productScreen(productId);
             detail.findViewById(R.id.detail_btn_wishlist).performClick();
             idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
             idle();
@@ -47,8 +43,7 @@ public class WishlistTest extends StoreTest {
         RecyclerView list = wishlistWith(home, "104");
         assertEquals("Omega 3 Fish Oil", ((TextView) list.getChildAt(0).findViewById(R.id.wish_list_item_product_name)).getText().toString());
         list.getChildAt(0).findViewById(R.id.wishlistLayout).performClick();
-        ProductDetailActivity detail = next(home, ProductDetailActivity.class);
-        idleUntil("the wished product's screen", () -> detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).getTag() != null);
+        ProductDetailActivity detail = productShown(next(home, ProductDetailActivity.class));
         assertEquals("Omega 3 Fish Oil", ((TextView) detail.findViewById(R.id.activity_product_detail_tv_product_name)).getText().toString());
 
         home.findViewById(R.id.fragment_wishlist_btn_clear_all).performClick();
