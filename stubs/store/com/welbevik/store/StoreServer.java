@@ -73,7 +73,7 @@ public class StoreServer {
     static class Cart {
         final String quoteId;
         final List<JsonObject> items = new ArrayList<>();
-        String coupon = "", shippingMethod = "", payment = "", comment = "";
+        String coupon = "", shippingMethod = "", payment = "", comment = "", deliveryDate = "", deliveryTime = "";
         JsonObject billing, shipping;
 
         Cart(String quoteId) {
@@ -135,6 +135,20 @@ public class StoreServer {
                 + str(order, "increment_id") + "/" + str(order, "last_order_id");
     }
 
+    /**
+     * A gateway's page paying an order that waits for its payment, as only a test may make it; the
+     * page ends on its success address, or on its failure address when nothing waits.
+     */
+    public synchronized String payOnline(String incrementId) {
+        for (JsonObject order : orders) {
+            if (str(order, "increment_id").equals(incrementId) && str(order, "status").equals("pending_payment")) {
+                order.addProperty("status", "processing");
+                return baseUrl + "pay/" + str(order, "payment") + "/" + incrementId + "/success";
+            }
+        }
+        return baseUrl + "pay/" + incrementId + "/failure";
+    }
+
     /** The ids of the products a customer wishes for. */
     public synchronized List<String> getWishlist(String email) {
         List<String> ids = new ArrayList<>();
@@ -147,6 +161,11 @@ public class StoreServer {
         for (JsonObject order : orders) {
             if (!str(order, "status").equals("canceled")) order.addProperty("status", "complete");
         }
+    }
+
+    /** Every order placed, oldest first. */
+    public synchronized List<JsonObject> getOrders() {
+        return new ArrayList<>(orders);
     }
 
     /** Devices registered for push, by device id. */
@@ -285,7 +304,7 @@ public class StoreServer {
             case "getShippingMethods": return shippingMethods();
             case "saveShippingMethod": return saveShippingMethod(p, customer);
             case "getDeliveryDates": return deliveryDates();
-            case "saveDeliverySlot": cartOf(p, customer).comment = nz(p.get("comment")); return status(true, "");
+            case "saveDeliverySlot": return saveDeliverySlot(p, customer);
             case "getPaymentMethods": return paymentMethods();
             case "savePaymentMethod": return savePaymentMethod(p, customer);
             case "applyCouponCode": return applyCoupon(p, customer);
@@ -1181,6 +1200,19 @@ public class StoreServer {
         return answer.toString();
     }
 
+    private String saveDeliverySlot(Map<String, String> p, JsonObject customer) {
+        JsonObject offered = JsonParser.parseString(deliveryDates()).getAsJsonObject();
+        if (!offered.getAsJsonObject("date").toString().contains(":\"" + p.get("delivery_date") + "\"")
+                || !offered.getAsJsonObject("time").toString().contains(":\"" + p.get("delivery_time") + "\"")) {
+            return status(false, "Please choose a delivery date and time.");
+        }
+        Cart cart = cartOf(p, customer);
+        cart.deliveryDate = p.get("delivery_date");
+        cart.deliveryTime = p.get("delivery_time");
+        cart.comment = nz(p.get("comment"));
+        return status(true, "");
+    }
+
     private String paymentMethods() {
         JsonArray list = new JsonArray();
         for (JsonElement m : data.getAsJsonArray("payments")) {
@@ -1247,7 +1279,7 @@ public class StoreServer {
                 customer == null ? "" : str(customer, "id"), "status", paid ? "processing" : online ? "pending_payment" : "pending",
                 "order_date", today(), "payment", cart.payment, "shipping_method", cart.shippingMethod,
                 "subtotal", subtotal(cart), "discount", discount(cart), "shipping", shipping(cart),
-                "quote_id", cart.quoteId, "comment", cart.comment);
+                "quote_id", cart.quoteId, "comment", cart.comment, "delivery_date", cart.deliveryDate, "delivery_time", cart.deliveryTime);
         JsonArray items = new JsonArray();
         for (JsonObject item : cart.items) {
             items.add(item.deepCopy());

@@ -16,8 +16,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.google.gson.JsonObject;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.pojo.ModelDates;
 import com.welbevik.india.pojo.ModelPaymentMethod;
 import com.welbevik.india.ui.checkout.CheckoutActivity;
 import com.welbevik.india.ui.home.HomeActivity;
@@ -67,11 +69,20 @@ public class CheckoutTest extends StoreTest {
 
     /** Chooses the first shipping method, then the payment method with the given code. */
     private static void choose(CheckoutActivity checkout, String paymentCode) {
+        ship(checkout);
+        pay(checkout, paymentCode);
+    }
+
+    /** Chooses the first shipping method and waits for the delivery dates it offers. */
+    private static void ship(CheckoutActivity checkout) {
         LinearLayout shipping = checkout.findViewById(R.id.shipping_method_container_layout);
         idleUntil("the shipping methods", () -> shipping.getChildCount() == 2);
         ((ViewGroup) shipping.getChildAt(0).findViewById(R.id.checkout_item_sub_item_container)).getChildAt(0).performClick();
         LinearLayout dates = checkout.findViewById(R.id.delivery_date_container_layout);
         idleUntil("the delivery dates", () -> dates.getChildCount() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void pay(CheckoutActivity checkout, String paymentCode) {
         LinearLayout payments = checkout.findViewById(R.id.payment_method_container_layout);
         for (int i = 0; i < payments.getChildCount(); i++) {
             RadioButton payment = (RadioButton) ((ViewGroup) payments.getChildAt(i)).getChildAt(0);
@@ -104,6 +115,60 @@ public class CheckoutTest extends StoreTest {
         RecyclerView orders = again.findViewById(R.id.order_list_container);
         idleUntil("the order", () -> orders != null && orders.getChildCount() == 1);
         assertTrue(placed, placed.length() > 0);
+    }
+
+    @Test
+    public void theChosenDeliverySlotAndCommentGoWithTheOrder() {
+        CheckoutActivity checkout = checkout(logIn());
+        ship(checkout);
+        LinearLayout dates = checkout.findViewById(R.id.delivery_date_container_layout);
+        dates.getChildAt(1).performClick();
+        ((LinearLayout) checkout.findViewById(R.id.delivery_time_container_layout)).getChildAt(1).performClick();
+        ((EditText) checkout.findViewById(R.id.etComment)).setText("Leave it with the guard");
+        pay(checkout, "cashondelivery");
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        next(checkout, OrderConfirmationActivity.class);
+
+        JsonObject order = store.getOrders().get(0);
+        assertEquals(((ModelDates) dates.getChildAt(1).getTag()).getDate(), order.get("delivery_date").getAsString());
+        assertEquals("4 PM to 8 PM", order.get("delivery_time").getAsString());
+        assertEquals("Leave it with the guard", order.get("comment").getAsString());
+    }
+
+    @Test
+    public void anAddressAddedInCheckoutIsShippedTo() {
+        CheckoutActivity checkout = checkout(logIn());
+        idleUntil("the order", () -> !ShadowDialog.getLatestDialog().isShowing());
+        checkout.findViewById(R.id.change_address_tv).performClick();
+        idleUntil("the addresses", () -> checkout.findViewById(R.id.checkout_address_list) != null
+                && ((RecyclerView) checkout.findViewById(R.id.checkout_address_list)).getChildCount() == 1);
+        RecyclerView list = checkout.findViewById(R.id.checkout_address_list);
+        checkout.findViewById(R.id.fragment_addresses_img_add_icon).performClick();
+        ((EditText) checkout.findViewById(R.id.street_address)).setText("21 Residency Road");
+        ((EditText) checkout.findViewById(R.id.city_address)).setText("Bengaluru");
+        ((EditText) checkout.findViewById(R.id.postcode_address)).setText("560025");
+        ((EditText) checkout.findViewById(R.id.telephone_address)).setText("9000000001");
+        idle();
+        checkout.findViewById(R.id.country_address).performClick();
+        pick("India");
+        pick("Karnataka");
+        checkout.findViewById(R.id.checkout_fragment_my_addresses_btn_save_address).performClick();
+        idleUntil("the new address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        idleUntil("its row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shipping_checkbox).performClick();
+        idle();
+        checkout.findViewById(R.id.billing_method_btn_proceed).performClick();
+        TextView street = checkout.findViewById(R.id.order_review_shipping_address_street);
+        idleUntil("the shipping address", () -> street.isShown() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("21 Residency Road", street.getText().toString());
+
+        choose(checkout, "cashondelivery");
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        next(checkout, OrderConfirmationActivity.class);
+        JsonObject order = store.getOrders().get(0);
+        assertEquals("Bengaluru", order.getAsJsonObject("shipping_address").get("city").getAsString());
+        assertEquals("Pune", order.getAsJsonObject("billing").get("city").getAsString());
     }
 
     @Test
@@ -153,6 +218,20 @@ public class CheckoutTest extends StoreTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl() + "/failure");
         OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
         assertEquals("The payment did not go through", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anInstamojoPaymentThatGoesThroughEndsOnThePlacedOrder() {
+        CheckoutActivity checkout = checkout(logIn());
+        choose(checkout, "instamojo");
+        checkout.findViewById(R.id.fragment_checkout_review_order_make_payment).performClick();
+        WebView page = paymentPage(checkout);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.contains("/pay/instamojo/"));
+
+        shadowOf(page).getWebViewClient().onPageStarted(page, store.payOnline(url.substring(url.lastIndexOf('/') + 1)), null);
+        OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        assertEquals("Your order is placed", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
     }
 
     @Test
