@@ -10,11 +10,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import com.welbevik.india.volley.VolleyResponseParser;
 import com.welbevik.india.volley.VolleyRestCall;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.function.BiConsumer;
 
@@ -135,10 +138,8 @@ public class OrdersTest extends StoreTest {
         assertEquals("1 Reviews", ((TextView) detail.findViewById(R.id.details_review_count_2)).getText().toString());
     }
 
-    @Test
-    public void aDeliveredProductIsReturnedWithAPhotoToAnAddressOnceThePolicyIsAgreed() throws Exception {
-        ModelOrderSuccess order = placeOrder(logIn());
-        store.completeOrders();
+    /** A delivered order's return form, its product chosen with a reason. */
+    private static HomeActivity returnForm(ModelOrderSuccess order) {
         HomeActivity home = details(order);
         home.findViewById(R.id.order_detail_return_order_layout).performClick();
         idleUntil("the return form", () -> home.findViewById(R.id.fragment_return_details_container_product_list) != null);
@@ -148,6 +149,22 @@ public class OrdersTest extends StoreTest {
         ((CheckBox) product.findViewById(R.id.cbCheckedProduct)).setChecked(true);
         ((Spinner) product.findViewById(R.id.returnReasonSpinner)).setSelection(1, false);
         idle();
+        return home;
+    }
+
+    /** Submits the return form once its policy is agreed, and waits for the store's answer. */
+    private static void submitReturn(HomeActivity home) {
+        ((CheckBox) home.findViewById(R.id.cbAgree)).setChecked(true);
+        idle();
+        home.findViewById(R.id.submitRequestLayout).performClick();
+        idleUntil("the return sent", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Your return request #\\d+ is sent."));
+    }
+
+    @Test
+    public void aDeliveredProductIsReturnedWithAPhotoToAnAddressOnceThePolicyIsAgreed() throws Exception {
+        ModelOrderSuccess order = placeOrder(logIn());
+        store.completeOrders();
+        HomeActivity home = returnForm(order);
         home.findViewById(R.id.submitRequestLayout).performClick();
         assertEquals("Please agree to return policy.", ShadowToast.getTextOfLatestToast());
 
@@ -178,10 +195,7 @@ public class OrdersTest extends StoreTest {
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(1, ((LinearLayout) home.findViewById(R.id.selected_image_container)).getChildCount());
 
-        ((CheckBox) home.findViewById(R.id.cbAgree)).setChecked(true);
-        idle();
-        home.findViewById(R.id.submitRequestLayout).performClick();
-        idleUntil("the return sent", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("Your return request #\\d+ is sent."));
+        submitReturn(home);
         home.findViewById(R.id.tvMyReturn).performClick();
         idleUntil("the returns", () -> home.findViewById(R.id.rvMyReturn) != null);
         RecyclerView returns = home.findViewById(R.id.rvMyReturn);
@@ -190,6 +204,30 @@ public class OrdersTest extends StoreTest {
         returns.getChildAt(0).performClick();
         idleUntil("the return's page", () -> home.findViewById(R.id.order_tracking_webview) != null);
         assertTrue(shadowOf((WebView) home.findViewById(R.id.order_tracking_webview)).getLastLoadedUrl().contains("/returns/"));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraGoesWithAReturn() throws Exception {
+        ModelOrderSuccess order = placeOrder(logIn());
+        store.completeOrders();
+        HomeActivity home = returnForm(order);
+        shadowOf(home).grantPermissions(Manifest.permission.CAMERA);
+        home.findViewById(R.id.tvSelectImage).performClick();
+        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_capture_photo)).setChecked(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        }
+        // The camera app writes its photo where the request points.
+        try (OutputStream photo = home.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, ((LinearLayout) home.findViewById(R.id.selected_image_container)).getChildCount());
+        submitReturn(home);
     }
 
     @Test
