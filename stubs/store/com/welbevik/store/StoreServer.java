@@ -786,7 +786,13 @@ public class StoreServer {
             inner.add("custom_option", custom);
             config.add("config", inner);
         }
-        if (product.has("links")) config.add("links", product.get("links"));
+        if (product.has("links")) {
+            JsonObject links = product.getAsJsonObject("links").deepCopy();
+            for (JsonElement link : links.getAsJsonArray("link_details")) {
+                if (!str(link, "sample").isEmpty()) link.getAsJsonObject().addProperty("sample", mediaUrl + str(link, "sample"));
+            }
+            config.add("links", links);
+        }
         answer.add("config_data", config);
         return answer.toString();
     }

@@ -16,7 +16,7 @@ public class ModelProducts implements Serializable {
     private String[] images = new String[0];
     private String type = "";
     private String inStock = "";
-    private String qty = "";
+    private String qty = "0";
     private String selectedQty = "1";
     private String desc = "";
     private String shortDesc = "";

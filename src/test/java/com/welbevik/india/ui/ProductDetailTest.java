@@ -1,8 +1,15 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +22,8 @@ import com.welbevik.india.ui.fulldescription.FullDescriptionActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.imgviewpager.ImgViewPagerActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+import com.welbevik.india.ui.sampleproduct.SampleProductActivity;
+import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A product's screen: checking delivery to a pin code.
+ * A product's screen: delivery to a pin code, options, grouped items, buy now, share, a sample.
  */
 public class ProductDetailTest extends StoreTest {
 
@@ -75,5 +84,57 @@ public class ProductDetailTest extends StoreTest {
                 && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() > 0);
         RecyclerView recent = again.findViewById(R.id.rvRecentViewList);
         assertEquals("Omega 3 Fish Oil", ((TextView) recent.getChildAt(0).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
+    }
+
+    @Test
+    public void aGroupedProductGoesToTheCartOnlyWithAQuantityChosen() {
+        ProductDetailActivity detail = productScreen("108");
+        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
+        assertEquals("Please buy at least one product.", ShadowToast.getTextOfLatestToast());
+
+        View strap = detail.getWindow().getDecorView().findViewWithTag("110");
+        strap.findViewById(R.id.number_btn_add).performClick();
+        idle();
+        strap.findViewById(R.id.number_btn_add).performClick();
+        idle();
+        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
+        TextView count = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
+        idleUntil("the cart count", () -> count.getText().toString().equals("2"));
+    }
+
+    @Test
+    public void aProductBoughtNowWithItsGiftWrapIsInTheCartAtItsPrice() {
+        logIn();
+        ProductDetailActivity detail = productScreen("101");
+        detail.getWindow().getDecorView().findViewWithTag("21").performClick();
+        idle();
+        detail.findViewById(R.id.activity_product_detail_btn_buy_now).performClick();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, next(detail, ShoppingCartActivity.class).getIntent()).setup().get();
+        TextView subtotal = cart.findViewById(R.id.tvSubtotal);
+        idleUntil("the cart", () -> subtotal.getText().toString().equals("₹429.00"));
+    }
+
+    @Test
+    public void aProductIsSharedWithItsAddress() {
+        ProductDetailActivity detail = productScreen("104");
+        shadowOf(detail).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.detail_btn_share).performClick();
+        Intent shared = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Omega 3 Fish Oil\n\nhttps://welbevik.example/WV-OMG-90", shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aDownloadablesSampleIsShownAndDownloaded() {
+        ProductDetailActivity detail = productScreen("111");
+        detail.findViewById(R.id.option_link_sample_textview).performClick();
+        SampleProductActivity sample = Robolectric.buildActivity(SampleProductActivity.class, next(detail, SampleProductActivity.class).getIntent()).setup().get();
+        String page = shadowOf((WebView) sample.findViewById(R.id.sample_product_web_view)).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("/media/WV-EBOOK-sample-1.png"));
+
+        shadowOf(sample).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sample.findViewById(R.id.iv_download).performClick();
+        idle();
+        DownloadManager downloads = (DownloadManager) sample.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(page, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 }
