@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
@@ -22,6 +23,8 @@ import com.welbevik.india.customviews.ViewMoreButton;
 import com.welbevik.india.ui.filter.FilterActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,14 +120,27 @@ public class CatalogueTest extends StoreTest {
     }
 
     @Test
-    public void theDashboardsBestSellersAreListedInFull() {
+    public void theDashboardsBestSellersArePagedAndRefreshed() throws Exception {
         HomeActivity home = logIn();
         ViewMoreButton more = home.findViewById(R.id.frg_dashboard_btn_view_more_best_seller);
         idleUntil("the dashboard", () -> more != null && more.getButton().getVisibility() == View.VISIBLE);
         more.getButton().performClick();
         idleUntil("the best sellers", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
-        idleUntil("all the products", () -> count.getText().toString().equals("(10/10 Items)"));
+        idleUntil("the first page", () -> count.getText().toString().equals("(20/21 Items)"));
         assertEquals("Best Sellers", ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString());
+
+        RecyclerView list = home.findViewById(R.id.frg_product_list_recycler_view);
+        list.scrollBy(0, 100000);
+        idleUntil("the next page", () -> count.getText().toString().equals("(21/21 Items)"));
+
+        // As the list pulled down asks.
+        SwipeRefreshLayout pulled = home.findViewById(R.id.frg_product_list_pull_to_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pulled.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pulled)).onRefresh();
+        idleUntil("the list again", () -> !pulled.isRefreshing() && list.getAdapter().getItemCount() == 21);
+        assertEquals("(21/21 Items)", count.getText().toString());
     }
 }
