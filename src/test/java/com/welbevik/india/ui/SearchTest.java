@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.search.SearchActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,5 +63,21 @@ public class SearchTest extends StoreTest {
         shadowOf(search).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("barcode", "WV-OMG-90"));
         ProductDetailActivity detail = productShown(next(search, ProductDetailActivity.class));
         assertEquals("Omega 3 Fish Oil", ((TextView) detail.findViewById(R.id.activity_product_detail_tv_product_name)).getText().toString());
+    }
+
+    @Test
+    public void aSpokenSearchIsSearchedAndRemembered() {
+        HomeActivity home = logIn();
+        home.findViewById(R.id.activity_home_search_layout).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ((com.mancj.materialsearchbar.MaterialSearchBar) search.findViewById(R.id.material_search_bar)).getMic().performClick();
+        Intent voice = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, voice.getAction());
+
+        // What the recognizer heard, most likely first.
+        shadowOf(search).receiveResult(voice, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("green tea", "green sea"))));
+        assertEquals("green tea", new SQLController(search).getAllSearchKey().get(0));
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
     }
 }
