@@ -31,8 +31,11 @@ public class ReviewsTest extends StoreTest {
         ReviewActivity reviews = Robolectric.buildActivity(ReviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("productId", "101").putExtra("avg_rating", "65")).setup().get();
         idleUntil("the three tabs", () -> reviews.getSupportFragmentManager().getFragments().size() == 3);
-        idleUntil("all the reviews", () -> listed(reviews, 0) == 2);
-        idleUntil("the positive review", () -> listed(reviews, 1) == 1);
-        idleUntil("the negative review", () -> listed(reviews, 2) == 1);
+        idleUntil("the first page of reviews", () -> listed(reviews, 0) == 5);
+        idleUntil("the positive reviews", () -> listed(reviews, 1) == 4);
+        idleUntil("the negative reviews", () -> listed(reviews, 2) == 2);
+
+        ((RecyclerView) reviews.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.review_recycler_view)).scrollBy(0, 100000);
+        idleUntil("the next page of reviews", () -> listed(reviews, 0) == 6);
     }
 }
