@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -17,12 +19,15 @@ import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.registration.RegistrationActivity;
 import com.welbevik.india.utility.UserPreferences;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Logging in, signing up and a forgotten password, on the app's own screens.
+ * Logging in, signing up (on a tablet too) and a forgotten password, on the app's own screens.
  */
 public class AccountTest extends StoreTest {
 
@@ -55,6 +60,24 @@ public class AccountTest extends StoreTest {
         next(registration, HomeActivity.class);
         assertTrue(new UserPreferences(registration).isLoggedIn());
         assertEquals("Ravi", new UserPreferences(registration).getFirstName());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void onATabletTheSignUpFormOpensBesideTheLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.activity_login_btn_register_here).performClick();
+        idleUntil("the form", () -> login.findViewById(R.id.registration_et_first_name) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.activity_login_btn_back).getVisibility());
+        type(login, R.id.registration_et_first_name, "Ravi");
+        type(login, R.id.registration_et_last_name, "Kumar");
+        type(login, R.id.registration_et_email, "ravi@example.com");
+        type(login, R.id.registration_et_password, "Pass#1234");
+        type(login, R.id.registration_et_confirm_password, "Pass#1234");
+        login.findViewById(R.id.registration_btn_submit).performClick();
+        next(login, HomeActivity.class);
+        assertTrue(new UserPreferences(login).isLoggedIn());
     }
 
     @Test

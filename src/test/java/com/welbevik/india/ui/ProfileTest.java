@@ -1,8 +1,16 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
@@ -11,11 +19,17 @@ import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.userprofile.UserProfileFragment;
 import com.welbevik.india.utility.UserPreferences;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The profile: an edited name is saved in the store, and a changed password is the one to log in
- * with.
+ * The profile: an edited name is saved in the store, a changed password is the one to log in
+ * with, and a photo picked from the gallery is kept as the profile picture.
  */
 public class ProfileTest extends StoreTest {
 
@@ -58,5 +72,29 @@ public class ProfileTest extends StoreTest {
         ((EditText) login.findViewById(R.id.activity_login_et_password)).setText("Fresh#2026");
         login.findViewById(R.id.activity_login_btn_login).performClick();
         next(login, HomeActivity.class);
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsKeptAsTheProfilePicture() throws Exception {
+        HomeActivity home = profile();
+        home.findViewById(R.id.profile_edit_iv).performClick();
+        idle();
+        shadowOf(home).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.btn_edit_profile_pic).performClick();
+        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction())) {
+            gallery = shadowOf(home).getNextStartedActivityForResult().intent;
+        }
+        File photo = File.createTempFile("asha", ".jpg");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+
+        home.findViewById(R.id.profile_edit_iv).performClick();
+        idle();
+        assertTrue(new File(home.getFilesDir(), "profile_compressed.jpg").length() > 0);
     }
 }
