@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
@@ -26,7 +27,8 @@ import com.welbevik.india.ui.sampleproduct.SampleProductActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,25 +67,33 @@ public class ProductDetailTest extends StoreTest {
     }
 
     @Test
-    public void aViewedProductOpensItsImageAndDescriptionAndIsRecentOnTheDashboard() {
+    public void viewedProductsOpenTheirImageAndDescriptionAndAreRecentOnTheDashboard() {
         HomeActivity home = logIn();
         // As a list of products opens one of them.
-        ModelProducts listed = new ModelProducts();
-        listed.setId("104");
-        listed.setName("Omega 3 Fish Oil");
-        listed.setType("simple");
-        HomeActivity.loadProductDetail(home, 0, new ArrayList<>(List.of(listed)));
+        ArrayList<ModelProducts> list = new ArrayList<>();
+        for (String[] product : new String[][]{{"102", "Turmeric Tablets"}, {"104", "Omega 3 Fish Oil"}}) {
+            ModelProducts listed = new ModelProducts();
+            listed.setId(product[0]);
+            listed.setName(product[1]);
+            listed.setType("simple");
+            list.add(listed);
+        }
+        HomeActivity.loadProductDetail(home, 1, list);
         ProductDetailActivity detail = productShown(next(home, ProductDetailActivity.class));
         detail.findViewById(R.id.product_detail_view_pager_product_image).performClick();
         assertEquals(0, next(detail, ImgViewPagerActivity.class).getIntent().getIntExtra("index", -1));
         detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();
         assertEquals("Omega 3 Fish Oil", next(detail, FullDescriptionActivity.class).getIntent().getStringExtra("name"));
+        ((ViewPager) detail.findViewById(R.id.activity_product_detail_view_pager)).setCurrentItem(0);
+        idle();
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idleUntil("the recently viewed", () -> again.findViewById(R.id.rvRecentViewList) != null
-                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() > 0);
+                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() == 2);
         RecyclerView recent = again.findViewById(R.id.rvRecentViewList);
-        assertEquals("Omega 3 Fish Oil", ((TextView) recent.getChildAt(0).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
+        Set<String> viewed = new HashSet<>();
+        for (int i = 0; i < 2; i++) viewed.add(((TextView) recent.getChildAt(i).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
+        assertEquals(Set.of("Omega 3 Fish Oil", "Turmeric Tablets"), viewed);
     }
 
     @Test
