@@ -28,8 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The profile: an edited name is saved in the store, a changed password is the one to log in
- * with, and a photo picked from the gallery is kept as the profile picture.
+ * The profile: an edited name is saved in the store, a changed email or password is the one to log
+ * in with, and a photo picked from the gallery is kept as the profile picture.
  */
 public class ProfileTest extends StoreTest {
 
@@ -50,6 +50,20 @@ public class ProfileTest extends StoreTest {
         home.findViewById(R.id.profile_edit_iv).performClick();
         idleUntil("the saved profile", () -> "Rao-Patil".equals(new UserPreferences(home).getLastName()));
         assertEquals("Rao-Patil", store.getCustomerLastName("asha@example.com"));
+    }
+
+    @Test
+    public void aChangedEmailLogsOutToLogInWithIt() {
+        HomeActivity home = profile();
+        home.findViewById(R.id.profile_edit_iv).performClick();
+        ((EditText) home.findViewById(R.id.frg_profile_et_email)).setText("asha.rao@example.com");
+        idle();
+        home.findViewById(R.id.profile_edit_iv).performClick();
+        assertEquals("Your email has changed. Please log in again.", dialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dBtnSingleOkay).performClick();
+        LoginActivity login = next(home, LoginActivity.class);
+        assertEquals(false, new UserPreferences(login).isLoggedIn());
+        assertEquals("Rao", store.getCustomerLastName("asha.rao@example.com"));
     }
 
     @Test
