@@ -69,7 +69,7 @@ public class CatalogueTest extends StoreTest {
     }
 
     @Test
-    public void aFilterListsOnlyTheProductsWithTheOption() {
+    public void aFilterListsOnlyTheProductsWithTheOptionUntilCleared() {
         HomeActivity home = fitness();
         home.findViewById(R.id.product_header_btn_filter).performClick();
         Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
@@ -86,6 +86,18 @@ public class CatalogueTest extends StoreTest {
         idleUntil("the blue products", () -> count.getText().toString().endsWith("/1 Items)"));
         assertEquals("Training T-shirt", first(home));
         assertEquals("1", ((TextView) home.findViewById(R.id.product_list_filter_count)).getText().toString());
+
+        idle();
+        home.findViewById(R.id.product_header_btn_filter).performClick();
+        Intent again = shadowOf(home).peekNextStartedActivityForResult().intent;
+        FilterActivity cleared = Robolectric.buildActivity(FilterActivity.class, again).setup().get();
+        idleUntil("the colours again", () -> ((LinearLayout) cleared.findViewById(R.id.bottom_sheet_filter_option_layout)).getChildCount() == 2);
+        cleared.findViewById(R.id.clearFilter).performClick();
+        idle();
+        cleared.findViewById(R.id.applyFilter).performClick();
+        shadowOf(home).receiveResult(again, Activity.RESULT_OK, shadowOf(cleared).getResultIntent());
+        idleUntil("all the products", () -> count.getText().toString().endsWith("/5 Items)"));
+        assertEquals(View.GONE, home.findViewById(R.id.product_list_filter_count).getVisibility());
     }
 
     /** The list's row of the named product, scrolled to. */
