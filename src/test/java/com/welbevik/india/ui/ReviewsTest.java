@@ -1,7 +1,10 @@
 package com.welbevik.india.ui;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A product's reviews: all of them, the positive and the negative ones.
+ * A product's reviews: all of them page by page, the positive and the negative ones, counted by stars.
  */
 public class ReviewsTest extends StoreTest {
 
@@ -34,6 +37,8 @@ public class ReviewsTest extends StoreTest {
         idleUntil("the first page of reviews", () -> listed(reviews, 0) == 5);
         idleUntil("the positive reviews", () -> listed(reviews, 1) == 4);
         idleUntil("the negative reviews", () -> listed(reviews, 2) == 2);
+        assertEquals("(3)", ((TextView) reviews.findViewById(R.id.review_5_star_count)).getText().toString());
+        assertEquals("(2)", ((TextView) reviews.findViewById(R.id.review_2_star_count)).getText().toString());
 
         ((RecyclerView) reviews.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.review_recycler_view)).scrollBy(0, 100000);
         idleUntil("the next page of reviews", () -> listed(reviews, 0) == 6);
