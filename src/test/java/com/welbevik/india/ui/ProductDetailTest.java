@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,15 +114,16 @@ public class ProductDetailTest extends StoreTest {
     }
 
     @Test
-    public void aProductBoughtNowWithItsGiftWrapIsInTheCartAtItsPrice() {
+    public void twoBoughtNowWithTheirGiftWrapAreInTheCartAtTheirPrice() {
         logIn();
         ProductDetailActivity detail = productScreen("101");
         detail.getWindow().getDecorView().findViewWithTag("21").performClick();
+        ((Spinner) detail.findViewById(R.id.product_detail_qty_spinner)).setSelection(1, false);
         idle();
         detail.findViewById(R.id.activity_product_detail_btn_buy_now).performClick();
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, next(detail, ShoppingCartActivity.class).getIntent()).setup().get();
         TextView subtotal = cart.findViewById(R.id.tvSubtotal);
-        idleUntil("the cart", () -> subtotal.getText().toString().equals("₹429.00"));
+        idleUntil("the cart", () -> subtotal.getText().toString().equals("₹858.00"));
     }
 
     @Test
