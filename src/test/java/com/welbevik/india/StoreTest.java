@@ -17,7 +17,10 @@ import android.view.ViewGroup;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.welbevik.india.retrofit.RetrofitClientInstance;
 import com.welbevik.india.ui.home.HomeActivity;
@@ -122,6 +125,18 @@ public abstract class StoreTest {
     protected static String dialogMessage() {
         idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dMsg) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dMsg)).getText().toString();
+    }
+
+    /** Picks the photo chooser's entry (gallery or camera), and returns the request it made. */
+    protected static Intent photoChooser(Activity from, int entry, String action) {
+        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(entry)).setChecked(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // The screen may have started others for a result before.
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        while (!action.equals(started.getAction())) started = shadowOf(from).getNextStartedActivityForResult().intent;
+        return started;
     }
 
     /** Picks the entry of the searchable list the form shows. */

@@ -35,6 +35,16 @@ public class AccountTest extends StoreTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Fills in the sign-up form the screen shows and sends it. */
+    private static void signUp(Activity form) {
+        type(form, R.id.registration_et_first_name, "Ravi");
+        type(form, R.id.registration_et_last_name, "Kumar");
+        type(form, R.id.registration_et_email, "ravi@example.com");
+        type(form, R.id.registration_et_password, "Pass#1234");
+        type(form, R.id.registration_et_confirm_password, "Pass#1234");
+        form.findViewById(R.id.registration_btn_submit).performClick();
+    }
+
     @Test
     public void aWrongPasswordIsRefused() {
         LoginActivity login = next(launch(), LoginActivity.class);
@@ -51,12 +61,7 @@ public class AccountTest extends StoreTest {
         login.findViewById(R.id.activity_login_btn_register_here).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         Activity registration = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
-        type(registration, R.id.registration_et_first_name, "Ravi");
-        type(registration, R.id.registration_et_last_name, "Kumar");
-        type(registration, R.id.registration_et_email, "ravi@example.com");
-        type(registration, R.id.registration_et_password, "Pass#1234");
-        type(registration, R.id.registration_et_confirm_password, "Pass#1234");
-        registration.findViewById(R.id.registration_btn_submit).performClick();
+        signUp(registration);
         next(registration, HomeActivity.class);
         assertTrue(new UserPreferences(registration).isLoggedIn());
         assertEquals("Ravi", new UserPreferences(registration).getFirstName());
@@ -70,12 +75,7 @@ public class AccountTest extends StoreTest {
         idleUntil("the form", () -> login.findViewById(R.id.registration_et_first_name) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, login.findViewById(R.id.activity_login_btn_back).getVisibility());
-        type(login, R.id.registration_et_first_name, "Ravi");
-        type(login, R.id.registration_et_last_name, "Kumar");
-        type(login, R.id.registration_et_email, "ravi@example.com");
-        type(login, R.id.registration_et_password, "Pass#1234");
-        type(login, R.id.registration_et_confirm_password, "Pass#1234");
-        login.findViewById(R.id.registration_btn_submit).performClick();
+        signUp(login);
         next(login, HomeActivity.class);
         assertTrue(new UserPreferences(login).isLoggedIn());
     }

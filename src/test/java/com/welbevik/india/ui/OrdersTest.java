@@ -16,12 +16,10 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
@@ -182,14 +180,7 @@ public class OrdersTest extends StoreTest {
         shadowOf(home).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         idle();
         home.findViewById(R.id.tvSelectImage).performClick();
-        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        // Home started other screens for a result before; the gallery is the last asked for.
-        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
-        while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction())) {
-            gallery = shadowOf(home).getNextStartedActivityForResult().intent;
-        }
+        Intent gallery = photoChooser(home, R.id.rb_gallery, Intent.ACTION_GET_CONTENT);
         File photo = File.createTempFile("torn-mat", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -213,14 +204,7 @@ public class OrdersTest extends StoreTest {
         HomeActivity home = returnForm(order);
         shadowOf(home).grantPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.tvSelectImage).performClick();
-        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_capture_photo)).setChecked(true);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            camera = shadowOf(home).getNextStartedActivityForResult().intent;
-        }
+        Intent camera = photoChooser(home, R.id.rb_capture_photo, MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera app writes its photo where the request points.
         try (OutputStream photo = home.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});

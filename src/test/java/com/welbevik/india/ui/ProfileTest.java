@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.ui.home.HomeActivity;
@@ -95,13 +93,7 @@ public class ProfileTest extends StoreTest {
         idle();
         shadowOf(home).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(R.id.btn_edit_profile_pic).performClick();
-        idleUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent gallery = shadowOf(home).getNextStartedActivityForResult().intent;
-        while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction())) {
-            gallery = shadowOf(home).getNextStartedActivityForResult().intent;
-        }
+        Intent gallery = photoChooser(home, R.id.rb_gallery, Intent.ACTION_GET_CONTENT);
         File photo = File.createTempFile("asha", ".jpg");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
