@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,8 +29,6 @@ import com.welbevik.india.ui.sampleproduct.SampleProductActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,16 +84,16 @@ public class ProductDetailTest extends StoreTest {
         assertEquals(0, next(detail, ImgViewPagerActivity.class).getIntent().getIntExtra("index", -1));
         detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();
         assertEquals("Omega 3 Fish Oil", next(detail, FullDescriptionActivity.class).getIntent().getStringExtra("name"));
-        ((ViewPager) detail.findViewById(R.id.activity_product_detail_view_pager)).setCurrentItem(0);
+        // Swiped back to the first product listed, which is then viewed too.
+        ((ViewPager) detail.findViewById(R.id.activity_product_detail_view_pager)).setCurrentItem(0, false);
         idle();
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idleUntil("the recently viewed", () -> again.findViewById(R.id.rvRecentViewList) != null
-                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() == 2);
+                && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() > 1);
         RecyclerView recent = again.findViewById(R.id.rvRecentViewList);
-        Set<String> viewed = new HashSet<>();
-        for (int i = 0; i < 2; i++) viewed.add(((TextView) recent.getChildAt(i).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
-        assertEquals(Set.of("Omega 3 Fish Oil", "Turmeric Tablets"), viewed);
+        assertEquals("Turmeric Tablets", ((TextView) recent.getChildAt(0).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
+        assertEquals("Omega 3 Fish Oil", ((TextView) recent.getChildAt(1).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
     }
 
     @Test
@@ -136,8 +135,16 @@ public class ProductDetailTest extends StoreTest {
     }
 
     @Test
-    public void aDownloadablesSampleIsShownAndDownloaded() {
+    public void aDownloadableGoesToTheCartWithAChosenLinkAndItsSampleIsShownAndDownloaded() {
         ProductDetailActivity detail = productScreen("111");
+        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
+        assertEquals("Please select Chapters", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) detail.getWindow().getDecorView().findViewWithTag("2")).setChecked(true);
+        idle();
+        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
+        TextView count = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
+        idleUntil("the cart count", () -> count.getText().toString().equals("1"));
+
         detail.findViewById(R.id.option_link_sample_textview).performClick();
         SampleProductActivity sample = Robolectric.buildActivity(SampleProductActivity.class, next(detail, SampleProductActivity.class).getIntent()).setup().get();
         String page = shadowOf((WebView) sample.findViewById(R.id.sample_product_web_view)).getLastLoadedUrl();
