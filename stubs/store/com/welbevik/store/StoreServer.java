@@ -1207,6 +1207,7 @@ public class StoreServer {
     }
 
     private String saveDeliverySlot(Map<String, String> p, JsonObject customer) {
+        // The app sends back the date and time labels it was offered.
         JsonObject offered = JsonParser.parseString(deliveryDates()).getAsJsonObject();
         if (!offered.getAsJsonObject("date").toString().contains(":\"" + p.get("delivery_date") + "\"")
                 || !offered.getAsJsonObject("time").toString().contains(":\"" + p.get("delivery_time") + "\"")) {
