@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.welbevik.india.retrofit.RetrofitClientInstance;
 import com.welbevik.india.ui.home.HomeActivity;
@@ -109,6 +110,13 @@ public abstract class StoreTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps the home screen's entry and returns the screen it opens, once it is shown. */
+    protected static Fragment open(HomeActivity home, int entry, Class<? extends Fragment> type) {
+        home.findViewById(entry).performClick();
+        idleUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     /** The product screen a notification of the product opens, once it shows the product. */
     protected static ProductDetailActivity productScreen(String productId) {
         return productShown(Robolectric.buildActivity(ProductDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -137,6 +145,18 @@ public abstract class StoreTest {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         while (!action.equals(started.getAction())) started = shadowOf(from).getNextStartedActivityForResult().intent;
         return started;
+    }
+
+    /** Fills in the address form the screen shows, in Karnataka, India. */
+    protected static void fillAddress(Activity screen, String street, String city, String postcode) {
+        ((EditText) screen.findViewById(R.id.street_address)).setText(street);
+        ((EditText) screen.findViewById(R.id.city_address)).setText(city);
+        ((EditText) screen.findViewById(R.id.postcode_address)).setText(postcode);
+        ((EditText) screen.findViewById(R.id.telephone_address)).setText("9000000001");
+        idle();
+        screen.findViewById(R.id.country_address).performClick();
+        pick("India");
+        pick("Karnataka");
     }
 
     /** Picks the entry of the searchable list the form shows. */

@@ -30,8 +30,7 @@ public class AddressTest extends StoreTest {
 
     private static HomeActivity addresses() {
         HomeActivity home = logIn();
-        home.findViewById(R.id.activity_home_btn_my_address).performClick();
-        idleUntil("the addresses", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddressFragment);
+        open(home, R.id.activity_home_btn_my_address, AddressFragment.class);
         RecyclerView list = home.findViewById(R.id.address_list);
         idleUntil("the address", () -> list.getChildCount() == 1);
         return home;
@@ -53,14 +52,7 @@ public class AddressTest extends StoreTest {
         HomeActivity home = addresses();
         RecyclerView list = home.findViewById(R.id.address_list);
         home.findViewById(R.id.fragment_my_addresses_img_add_icon).performClick();
-        type(home, R.id.street_address, "4 Lake View");
-        type(home, R.id.city_address, "Bengaluru");
-        type(home, R.id.postcode_address, "560001");
-        type(home, R.id.telephone_address, "9000000001");
-        idle();
-        home.findViewById(R.id.country_address).performClick();
-        pick("India");
-        pick("Karnataka");
+        fillAddress(home, "4 Lake View", "Bengaluru", "560001");
         assertEquals("Karnataka", ((EditText) home.findViewById(R.id.region_address)).getText().toString());
         home.findViewById(R.id.billing_page_btn_save_address).performClick();
         idleUntil("the new address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);

@@ -84,8 +84,7 @@ public class CartTest extends StoreTest {
         ((RecyclerView) cart.findViewById(R.id.cart_recycler_view)).getChildAt(0).findViewById(R.id.cart_item_btn_wishlist).performClick();
         idleUntil("the empty cart", () -> cart.findViewById(R.id.cart_no_data_found).getVisibility() == View.VISIBLE);
 
-        home.findViewById(R.id.activity_home_btn_wishlist).performClick();
-        idleUntil("the wishlist", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WishListFragment);
+        open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
         RecyclerView list = home.findViewById(R.id.rvWishlist);
         idleUntil("the wished product", () -> list.getChildCount() == 1);
         assertEquals("Turmeric Tablets", ((TextView) list.getChildAt(0).findViewById(R.id.wish_list_item_product_name)).getText().toString());

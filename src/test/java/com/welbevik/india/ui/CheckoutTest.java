@@ -110,8 +110,7 @@ public class CheckoutTest extends StoreTest {
 
         confirmation.findViewById(R.id.order_confirmation_btn_continue).performClick();
         HomeActivity again = next(confirmation, HomeActivity.class);
-        again.findViewById(R.id.activity_home_btn_my_orders).performClick();
-        idleUntil("the orders", () -> again.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderListFragment);
+        open(again, R.id.activity_home_btn_my_orders, OrderListFragment.class);
         RecyclerView orders = again.findViewById(R.id.order_list_container);
         idleUntil("the order", () -> orders != null && orders.getChildCount() == 1);
         assertTrue(placed, placed.length() > 0);
@@ -144,14 +143,7 @@ public class CheckoutTest extends StoreTest {
                 && ((RecyclerView) checkout.findViewById(R.id.checkout_address_list)).getChildCount() == 1);
         RecyclerView list = checkout.findViewById(R.id.checkout_address_list);
         checkout.findViewById(R.id.fragment_addresses_img_add_icon).performClick();
-        ((EditText) checkout.findViewById(R.id.street_address)).setText("21 Residency Road");
-        ((EditText) checkout.findViewById(R.id.city_address)).setText("Bengaluru");
-        ((EditText) checkout.findViewById(R.id.postcode_address)).setText("560025");
-        ((EditText) checkout.findViewById(R.id.telephone_address)).setText("9000000001");
-        idle();
-        checkout.findViewById(R.id.country_address).performClick();
-        pick("India");
-        pick("Karnataka");
+        fillAddress(checkout, "21 Residency Road", "Bengaluru", "560025");
         checkout.findViewById(R.id.checkout_fragment_my_addresses_btn_save_address).performClick();
         idleUntil("the new address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
         list.scrollToPosition(1);

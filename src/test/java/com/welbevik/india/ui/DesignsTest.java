@@ -31,8 +31,7 @@ public class DesignsTest extends StoreTest {
     @Test
     public void aDesignIsEditedIntoTheCartOrDeleted() {
         HomeActivity home = logIn();
-        home.findViewById(R.id.home_action_byi).performClick();
-        idleUntil("the designs", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BYIFragment);
+        open(home, R.id.home_action_byi, BYIFragment.class);
         RecyclerView designs = home.findViewById(R.id.frg_byi_recycler_view);
         idleUntil("the design", () -> designs.getChildCount() == 1);
 

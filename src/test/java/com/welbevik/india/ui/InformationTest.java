@@ -29,12 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class InformationTest extends StoreTest {
 
-    private static Fragment open(HomeActivity home, int entry, Class<? extends Fragment> type) {
-        home.findViewById(entry).performClick();
-        idleUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void theContactFormNeedsEveryFieldAndReachesTheStore() {
         HomeActivity home = logIn();
@@ -64,8 +58,7 @@ public class InformationTest extends StoreTest {
         home.findViewById(R.id.fragment_notification_btn_clear_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the cleared list", () -> list.getAdapter().getItemCount() == 0);
-        home.findViewById(R.id.activity_home_button).performClick();
-        idleUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
+        open(home, R.id.activity_home_button, DashboardFragment.class);
         idleUntil("no badge", () -> home.tvNotiCount.getVisibility() == View.GONE);
     }
 

@@ -23,8 +23,7 @@ public class PagesTest extends StoreTest {
     @Test
     public void theFaqFallsBackToTheAppsPage() throws Exception {
         HomeActivity home = logIn();
-        home.findViewById(R.id.home_action_faqs).performClick();
-        idleUntil("the FAQ", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FaqsFragment);
+        open(home, R.id.home_action_faqs, FaqsFragment.class);
         WebView page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.faqs_webview);
         assertEquals("file:///android_asset/faqs.html", shadowOf(page).getLastLoadedUrl());
         RuntimeEnvironment.getApplication().getAssets().open("faqs.html").close();
@@ -34,8 +33,7 @@ public class PagesTest extends StoreTest {
     @Test
     public void aboutUsShowsTheStoresOwnPage() {
         HomeActivity home = logIn();
-        home.findViewById(R.id.home_action_about_us).performClick();
-        idleUntil("about us", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutUsFragment);
+        open(home, R.id.home_action_about_us, AboutUsFragment.class);
         WebView page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.about_us_webview);
         idleUntil("the store's page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals("<h2>About Welbevik</h2><p>Wellness products from Pune since 2019.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);

@@ -39,6 +39,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ProductDetailTest extends StoreTest {
 
+    /** Adds the shown product to the cart, and waits for the cart's count the store gives back. */
+    private static void addToCart(ProductDetailActivity detail, String count) {
+        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
+        TextView shown = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
+        idleUntil("the cart count", () -> shown.getText().toString().equals(count));
+    }
+
     @Test
     public void deliveryIsCheckedForAGivenPinCodeOnly() {
         ProductDetailActivity detail = productScreen("101");
@@ -61,9 +68,7 @@ public class ProductDetailTest extends StoreTest {
         page.findViewWithTag("50").performClick();
         page.findViewWithTag("166").performClick();
         idle();
-        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
-        TextView count = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
-        idleUntil("the cart count", () -> count.getText().toString().equals("1"));
+        addToCart(detail, "1");
     }
 
     @Test
@@ -107,9 +112,7 @@ public class ProductDetailTest extends StoreTest {
         idle();
         strap.findViewById(R.id.number_btn_add).performClick();
         idle();
-        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
-        TextView count = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
-        idleUntil("the cart count", () -> count.getText().toString().equals("2"));
+        addToCart(detail, "2");
     }
 
     @Test
@@ -141,9 +144,7 @@ public class ProductDetailTest extends StoreTest {
         assertEquals("Please select Chapters", ShadowToast.getTextOfLatestToast());
         ((CheckBox) detail.getWindow().getDecorView().findViewWithTag("2")).setChecked(true);
         idle();
-        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
-        TextView count = detail.findViewById(R.id.action_bar_tv_items_in_shopping_cart);
-        idleUntil("the cart count", () -> count.getText().toString().equals("1"));
+        addToCart(detail, "1");
 
         detail.findViewById(R.id.option_link_sample_textview).performClick();
         SampleProductActivity sample = Robolectric.buildActivity(SampleProductActivity.class, next(detail, SampleProductActivity.class).getIntent()).setup().get();

@@ -33,8 +33,7 @@ public class ProfileTest extends StoreTest {
 
     private static HomeActivity profile() {
         HomeActivity home = logIn();
-        home.findViewById(R.id.activity_home_tv_username).performClick();
-        idleUntil("the profile", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof UserProfileFragment);
+        open(home, R.id.activity_home_tv_username, UserProfileFragment.class);
         idle();
         return home;
     }

@@ -30,8 +30,7 @@ public class SettingsTest extends StoreTest {
     @Test
     public void anotherStoreSwitchesStoreAndLanguage() {
         HomeActivity home = logIn();
-        home.findViewById(R.id.home_action_settings).performClick();
-        idleUntil("the settings", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment);
+        open(home, R.id.home_action_settings, SettingsFragment.class);
         RadioGroup stores = home.findViewById(R.id.settings_rg_stores);
         assertEquals(2, stores.getChildCount());
         ((RadioButton) stores.getChildAt(1)).setChecked(true);
@@ -45,8 +44,7 @@ public class SettingsTest extends StoreTest {
     @Test
     public void switchedOffNotificationsPostNone() {
         HomeActivity home = logIn();
-        home.findViewById(R.id.home_action_settings).performClick();
-        idleUntil("the settings", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment);
+        open(home, R.id.home_action_settings, SettingsFragment.class);
         ((SwitchCompat) home.findViewById(R.id.settings_switch_notification)).setChecked(false);
 
         Robolectric.setupService(MessageService.class).onMessageReceived(new RemoteMessage.Builder("app").addData("message",

@@ -30,8 +30,7 @@ public class WishlistTest extends StoreTest {
             idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
             idle();
         }
-        home.findViewById(R.id.activity_home_btn_wishlist).performClick();
-        idleUntil("the wishlist", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WishListFragment);
+        open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
         RecyclerView list = home.findViewById(R.id.rvWishlist);
         idleUntil("the wished products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == productIds.length);
         return list;
