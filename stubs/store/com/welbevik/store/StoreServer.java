@@ -515,7 +515,15 @@ public class StoreServer {
     }
 
     private double price(JsonObject product) {
-        return product.has("special_price") ? product.get("special_price").getAsDouble() : product.get("price").getAsDouble();
+        return product.has("special_price") ? product.get("special_price").getAsDouble() : listPrice(product);
+    }
+
+    /** A group is listed at its lowest item's price, as a store lists it. */
+    private double listPrice(JsonObject product) {
+        if (!product.has("group")) return product.get("price").getAsDouble();
+        double lowest = Double.MAX_VALUE;
+        for (JsonElement id : product.getAsJsonArray("group")) lowest = Math.min(lowest, price(products.get(id.getAsString())));
+        return lowest;
     }
 
     private String money(double amount) {
@@ -533,7 +541,7 @@ public class StoreServer {
     /** A product as the lists, the dashboard and the wishlist show it. */
     private JsonObject listProduct(JsonObject product, JsonObject customer) {
         JsonObject wish = wishItem(customer, str(product, "id"));
-        double price = product.get("price").getAsDouble();
+        double price = listPrice(product);
         int discount = product.has("special_price") ? (int) Math.round(100 * (price - price(product)) / price) : 0;
         JsonObject item = obj("id", str(product, "id"), "sku", str(product, "sku"), "name", str(product, "name"),
                 "status", "1", "qty", str(product, "qty"), "in_stock", product.get("qty").getAsInt() > 0 ? "1" : "0",
@@ -620,13 +628,12 @@ public class StoreServer {
             }
         }
         JsonArray attributes = new JsonArray();
-        int id = 1;
         for (Map.Entry<String, Map<String, String[]>> code : byCode.entrySet()) {
             JsonArray options = new JsonArray();
             for (String[] option : code.getValue().values()) {
                 options.add(obj("value", option[1], "label", option[2], "count", String.valueOf(counts.get(option[0] + "/" + option[1]))));
             }
-            JsonObject attribute = obj("attribute_code", code.getKey(), "attribute_id", String.valueOf(id++));
+            JsonObject attribute = obj("attribute_code", code.getKey(), "attribute_id", code.getKey());
             attribute.add("options", options);
             attributes.add(attribute);
         }
@@ -1405,7 +1412,7 @@ public class StoreServer {
         detail.add("billing_address", address(order.get("billing")));
         detail.add("shipping_address", address(order.get("shipping_address")));
         detail.add("payment_info", obj("payment_method", paymentTitle(str(order, "payment"))));
-        detail.add("shipping_info", obj("shipping_method", str(order, "shipping_method"), "shipping_charge",
+        detail.add("shipping_info", obj("shipping_method", shippingTitle(str(order, "shipping_method")), "shipping_charge",
                 money(order.get("shipping").getAsDouble())));
         JsonArray items = new JsonArray();
         for (JsonElement i : order.getAsJsonArray("items")) {
@@ -1427,6 +1434,16 @@ public class StoreServer {
         JsonObject answer = new JsonObject();
         answer.add("orderlistdata", detail);
         return answer.toString();
+    }
+
+    /** A shipping method as a store titles it: its carrier's label, then its own. */
+    private String shippingTitle(String code) {
+        for (JsonElement carrier : data.getAsJsonArray("shipping")) {
+            for (JsonElement v : carrier.getAsJsonObject().getAsJsonArray("values")) {
+                if (str(v, "value").equals(code)) return str(carrier, "label") + " - " + str(v, "label");
+            }
+        }
+        return code;
     }
 
     private String paymentTitle(String code) {

@@ -22,9 +22,12 @@ import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.splash.SplashActivity;
 import com.welbevik.india.utility.UserPreferences;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends StoreTest {
 
@@ -56,6 +59,23 @@ public class StartTest extends StoreTest {
         assertEquals("Aloe Vera Gel", ((TextView) bestSellers.getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
         assertEquals("Hello, \nAsha", ((TextView) home.findViewById(R.id.activity_home_tv_username)).getText().toString());
+        // A group is listed at its lowest item's price.
+        RecyclerView newArrivals = home.findViewById(R.id.rvNewArrivalList);
+        View group = null;
+        for (int i = 0; group == null; i++) {
+            newArrivals.scrollToPosition(i);
+            idle();
+            View tile = newArrivals.getLayoutManager().findViewByPosition(i);
+            if (((TextView) tile.findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString().equals("Yoga Starter Set")) group = tile;
+        }
+        assertEquals("₹249.00", ((TextView) group.findViewById(R.id.dashboard_fragment_grid_item_final_price)).getText().toString());
+
+        // The banners turn by themselves; the category banner opens its category.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, banners.getCurrentItem());
+        banners.getChildAt(0).findViewById(R.id.dashboard_view_pager_image).performClick();
+        idleUntil("the banner's category", () -> shown(home) instanceof ProductsFragment);
+        assertEquals("Monsoon Wellness Sale", ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString());
     }
 
     @Test
@@ -71,6 +91,15 @@ public class StartTest extends StoreTest {
         idleUntil("the products", () -> shown(home) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the product count", () -> count.getText().toString().endsWith("/5 Items)"));
+
+        // Home, then another category: that one is listed.
+        open(home, R.id.activity_home_button, DashboardFragment.class);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (((TextView) categories.getChildAt(i)).getText().toString().equals("Personal Care")) categories.getChildAt(i).performClick();
+        }
+        idleUntil("the other category", () -> shown(home) instanceof ProductsFragment
+                && ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString().equals("Personal Care"));
+        idleUntil("its product count", () -> ((TextView) home.findViewById(R.id.product_header_tv_product_count)).getText().toString().endsWith("/3 Items)"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
@@ -133,9 +134,9 @@ public class MessageService extends FirebaseMessagingService {
         // throws before anything is posted.
         int filterColor = Color.parseColor(preferences.getThemeColor());
         sideMenuNavigationOrder.setColorFilter(new PorterDuffColorFilter(filterColor, PorterDuff.Mode.MULTIPLY));
-        // This per-type id is the PendingIntent request code, so notifications of the same type
-        // share one PendingIntent and FLAG_UPDATE_CURRENT swaps in the latest extras.
-        int notificationId = getUniqueId(data);
+        // Each posted notification gets its own PendingIntent request code, so a tap on an older
+        // one opens its own target rather than the latest extras.
+        int notificationId = (int) SystemClock.elapsedRealtime();
         int smallIconDrawable;
         // Lollipop and later draw the small icon as a flat silhouette, so a transparent icon is
         // used there.
@@ -309,26 +310,6 @@ public class MessageService extends FirebaseMessagingService {
                 // Builds the notification and issues it.
                 Objects.requireNonNull(mNotifyMgr).notify(Functions.getRandomIntNo(10 , 50), mBuilder.build());
             }
-        }
-    }
-
-    /**
-     * The result is a PendingIntent request code and not the posted notification id. Unknown types
-     * map to 0, and a null type throws in the switch.
-     */
-    private int getUniqueId(final ModelNotification data) {
-        switch (data.getType()) {
-            case "product":
-                return 1;
-            case "category_offers":
-                return 2;
-            case "order_status":
-                return 3;
-            case "offer":
-            case "other":
-                return 4;
-            default:
-                return 0;
         }
     }
 

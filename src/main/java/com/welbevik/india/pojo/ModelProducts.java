@@ -11,7 +11,7 @@ public class ModelProducts implements Serializable {
     private String name = "";
     private String price = "";
     private String specialPrice = "";
-    private String discount = "";
+    private String discount = "0";
     private String image = "";
     private String[] images = new String[0];
     private String type = "";

@@ -107,7 +107,7 @@ public class FragmentUtils {
 
     /**
      * The name says replace, but the work is done by removeFragment, which may re-add the existing
-     * tagged fragment instead of the one passed in.
+     * tagged fragment instead of the one passed in (a products screen always gets the new one).
      */
     public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String tag) {
         activity.getSupportFragmentManager().addOnBackStackChangedListener(getStackChangedListener(activity));
@@ -148,9 +148,10 @@ public class FragmentUtils {
                 }
             } else {
                 // The remove is committed first, then the same instance is added back with a back
-                // stack entry, which moves it to the top.
+                // stack entry, which moves it to the top; a products screen is added as the new copy,
+                // so the category chosen is the one listed.
                 activity.getSupportFragmentManager().beginTransaction().remove(existing_fragment).commit();
-                addFragment(activity, existing_fragment, tag);
+                addFragment(activity, existing_fragment instanceof ProductsFragment ? fragment : existing_fragment, tag);
             }
         } else {
             addFragment(activity, fragment, tag);

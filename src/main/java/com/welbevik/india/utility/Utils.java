@@ -62,8 +62,11 @@ public class Utils {
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
+    /**
+     * A missing value may also come as "null", or as "N/A" from a social profile.
+     */
     public static boolean isNullOrEmpty(String value) {
-        return value == null || value.trim().isEmpty() || value.equals("null");
+        return value == null || value.trim().isEmpty() || value.equals("null") || value.equals("N/A");
     }
 
     public static String capitalizeInitial(String value) {

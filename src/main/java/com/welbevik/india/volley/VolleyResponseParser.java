@@ -2107,6 +2107,7 @@ public class VolleyResponseParser {
                     notification.setImageUrl(getJsonString(item, "filepath"));
                     notification.setContentURL(getJsonString(item, "url"));
                     notification.setCategoryId(getJsonString(item, "category_id"));
+                    notification.setCategoryName(getJsonString(item, "category_name"));
                     notification.setProductId(getJsonString(item, "product_id"));
                     arrayList.add(notification);
                 }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphResponse;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.ui.forgotpassword.ForgotPasswordActivity;
@@ -21,9 +24,14 @@ import com.welbevik.india.utility.UserPreferences;
 
 import java.time.Duration;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -88,7 +96,22 @@ public class AccountTest extends StoreTest {
         assertEquals("A link to reset your password was sent to asha@example.com.", dialogMessage());
     }
 
+    /** Facebook's Graph API, answering the profile request with the profile a test gives. */
+    @Implements(GraphRequest.class)
+    public static class FacebookProfile {
+        static String profile;
+        @RealObject
+        private GraphRequest request;
+
+        @Implementation
+        protected GraphRequestAsyncTask executeAsync() throws JSONException {
+            request.getCallback().onCompleted(new GraphResponse(request, null, profile, new JSONObject(profile)));
+            return null;
+        }
+    }
+
     @Test
+    @Config(shadows = FacebookProfile.class, instrumentedPackages = "com.facebook")
     public void aSocialProfileLogsInWithItsEmailOrSignsUpWithout() {
         LoginActivity login = next(launch(), LoginActivity.class);
         // What the Facebook or Google SDK hands on once the customer allows it.
@@ -96,8 +119,11 @@ public class AccountTest extends StoreTest {
         next(login, HomeActivity.class);
         assertEquals("Meera", new UserPreferences(login).getFirstName());
 
+        // A Facebook profile without an email: signing up, with its names.
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.onSocialLoginFailed("Dev", "Patel");
+        FacebookProfile.profile = "{\"id\":\"42\",\"first_name\":\"Dev\",\"last_name\":\"Patel\"}";
+        again.getPresenter().requestLoginData(null);
+        assertEquals("Unable to get your email address.", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         Activity registration = next(again, RegistrationActivity.class);
         idle();

@@ -76,6 +76,8 @@ public class CatalogueTest extends StoreTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().get();
         LinearLayout colors = filter.findViewById(R.id.bottom_sheet_filter_option_layout);
         idleUntil("the colours", () -> colors.getChildCount() == 2);
+        LinearLayout kinds = filter.findViewById(R.id.bottom_sheet_filter_type_layout);
+        assertEquals("Color", ((TextView) kinds.getChildAt(0).findViewById(R.id.filter_tv_name)).getText().toString());
         CheckBox blue = colors.getChildAt(1).findViewById(R.id.filter_cb_option);
         assertEquals("Blue", blue.getText().toString());
         blue.performClick();

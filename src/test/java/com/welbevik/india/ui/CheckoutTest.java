@@ -113,7 +113,7 @@ public class CheckoutTest extends StoreTest {
         open(again, R.id.activity_home_btn_my_orders, OrderListFragment.class);
         RecyclerView orders = again.findViewById(R.id.order_list_container);
         idleUntil("the order", () -> orders != null && orders.getChildCount() == 1);
-        assertTrue(placed, placed.length() > 0);
+        assertEquals(placed, "Order number: " + ((TextView) orders.getChildAt(0).findViewById(R.id.row_my_order_tv_order_id)).getText().toString().substring(1));
     }
 
     @Test
@@ -224,6 +224,7 @@ public class CheckoutTest extends StoreTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, store.payOnline(url.substring(url.lastIndexOf('/') + 1)), null);
         OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
         assertEquals("Your order is placed", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
+        assertEquals("Order number: " + url.substring(url.lastIndexOf('/') + 1), ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_order_id)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,7 @@ public class InformationTest extends StoreTest {
         HomeActivity category = next(home, HomeActivity.class);
         assertEquals("8", category.getIntent().getStringExtra("categoryId"));
         idleUntil("the category", () -> category.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        assertEquals("Fitness", ((TextView) category.findViewById(R.id.product_header_tv_category_name)).getText().toString());
     }
 
     @Test

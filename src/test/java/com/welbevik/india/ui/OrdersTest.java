@@ -88,6 +88,7 @@ public class OrdersTest extends StoreTest {
         TextView status = home.findViewById(R.id.order_details_tv_order_status);
         idleUntil("the order", () -> status != null && status.getText().toString().equals("Pending"));
         assertEquals("Yoga Mat", ((TextView) home.findViewById(R.id.row_order_details_product_list_tv_product_name)).getText().toString());
+        assertEquals("Flat Rate - Fixed", ((TextView) home.findViewById(R.id.order_details_tv_order_shipping_method)).getText().toString());
 
         home.findViewById(R.id.order_detail_cancel_order_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
@@ -105,6 +106,7 @@ public class OrdersTest extends StoreTest {
     public void anOrderIsOrderedAgainIntoTheCart() {
         HomeActivity home = details(placeOrder(logIn()));
         home.findViewById(R.id.order_detail_re_order_layout).performClick();
+        assertEquals("Do you want to order these items again?", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         ShoppingCartActivity cart = next(home, ShoppingCartActivity.class);
         RecyclerView items = cart.findViewById(R.id.cart_recycler_view);
@@ -121,14 +123,17 @@ public class OrdersTest extends StoreTest {
         idleUntil("the review form", () -> home.findViewById(R.id.write_review_rating_bar_container) != null);
         LinearLayout ratings = home.findViewById(R.id.write_review_rating_bar_container);
         idleUntil("the ratings", () -> ratings.getChildCount() == 2);
-        for (int i = 0; i < ratings.getChildCount(); i++) {
-            ((RatingBar) ratings.getChildAt(i).findViewById(R.id.ratingBar)).setRating(4);
-        }
         ((EditText) home.findViewById(R.id.write_review_et_review_content)).setText("Thick and does not slip.");
         home.findViewById(R.id.write_review_btn_submit_review).performClick();
         assertEquals("Please enter a title.", ((EditText) home.findViewById(R.id.write_review_et_title)).getError().toString());
 
         ((EditText) home.findViewById(R.id.write_review_et_title)).setText("Good grip");
+        idle();
+        home.findViewById(R.id.write_review_btn_submit_review).performClick();
+        assertEquals("Please rate Quality", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < ratings.getChildCount(); i++) {
+            ((RatingBar) ratings.getChildAt(i).findViewById(R.id.ratingBar)).setRating(4);
+        }
         idle();
         home.findViewById(R.id.write_review_btn_submit_review).performClick();
         assertEquals("Your review has been accepted.", dialogMessage());

@@ -87,6 +87,7 @@ public class ProductDetailTest extends StoreTest {
         ProductDetailActivity detail = productShown(next(home, ProductDetailActivity.class));
         detail.findViewById(R.id.product_detail_view_pager_product_image).performClick();
         assertEquals(0, next(detail, ImgViewPagerActivity.class).getIntent().getIntExtra("index", -1));
+        ((ViewPager) detail.findViewById(R.id.activity_product_detail_image_view_pager)).setCurrentItem(1);
         detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();
         assertEquals("Omega 3 Fish Oil", next(detail, FullDescriptionActivity.class).getIntent().getStringExtra("name"));
         // Swiped back to the first product listed, which is then viewed too.
@@ -98,6 +99,8 @@ public class ProductDetailTest extends StoreTest {
                 && ((RecyclerView) again.findViewById(R.id.rvRecentViewList)).getChildCount() > 1);
         RecyclerView recent = again.findViewById(R.id.rvRecentViewList);
         assertEquals("Turmeric Tablets", ((TextView) recent.getChildAt(0).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
+        // With no offer, no offer's badge.
+        assertEquals(View.GONE, recent.getChildAt(0).findViewById(R.id.offerRootLayout).getVisibility());
         assertEquals("Omega 3 Fish Oil", ((TextView) recent.getChildAt(1).findViewById(R.id.dashboard_fragment_grid_item_name)).getText().toString());
     }
 

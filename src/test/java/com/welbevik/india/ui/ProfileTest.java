@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
@@ -23,6 +24,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -101,5 +103,13 @@ public class ProfileTest extends StoreTest {
         home.findViewById(R.id.profile_edit_iv).performClick();
         idle();
         assertTrue(new File(home.getFilesDir(), "profile_compressed.jpg").length() > 0);
+        assertEquals(-1, shadowOf(((ImageView) home.findViewById(R.id.activity_home_iv_profile)).getDrawable()).getCreatedFromResId());
+
+        // Logged out, the photo is not shown to whoever uses the app next.
+        home.findViewById(R.id.activity_home_tv_logout).performClick();
+        idleUntil("the logout", () -> !new UserPreferences(home).isLoggedIn());
+        HomeActivity after = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(R.drawable.ic_vector_user_profile,
+                shadowOf(((ImageView) after.findViewById(R.id.activity_home_iv_profile)).getDrawable()).getCreatedFromResId());
     }
 }

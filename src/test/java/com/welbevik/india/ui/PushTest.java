@@ -13,15 +13,19 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.fcm.MessageService;
+import com.welbevik.india.pojo.ModelNotification;
 import com.welbevik.india.ui.dummy.DummyActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
 import com.welbevik.india.utility.UserPreferences;
 import com.welbevik.india.ui.offer.OfferFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Pushes: the device registered with its token, and the notification a message posts opens what it
@@ -54,6 +58,18 @@ public class PushTest extends StoreTest {
         HomeActivity home = push("{\"type\":\"order_status\",\"title\":\"Order shipped\",\"message\":\"On its way\",\"entity_id\":\"" + order + "\"}", "Order shipped");
         assertEquals(order, home.getIntent().getStringExtra("notify_order_id"));
         idleUntil("the order", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderDetailsFragment);
+    }
+
+    @Test
+    public void anOlderProductPushStillOpensItsOwnProduct() {
+        MessageService service = Robolectric.setupService(MessageService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("message", "{\"type\":\"product\",\"title\":\"Chai is back\",\"message\":\"Masala Chai\",\"product_id\":\"119\"}").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification chai = shadowOf(manager).getAllNotifications().get(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("message", "{\"type\":\"product\",\"title\":\"New\",\"message\":\"Aloe Vera Gel\",\"product_id\":\"105\"}").build());
+        Intent tapped = shadowOf(chai.contentIntent).getSavedIntent();
+        assertEquals("119", ((ModelNotification) tapped.getSerializableExtra("notification")).getProductId());
     }
 
     @Test

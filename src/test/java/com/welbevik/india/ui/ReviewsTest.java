@@ -2,7 +2,6 @@ package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.review.ReviewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A product's reviews: all of them page by page, the positive and the negative ones, counted by stars.
@@ -31,8 +29,10 @@ public class ReviewsTest extends StoreTest {
 
     @Test
     public void theReviewsAreSplitIntoPositiveAndNegative() {
-        ReviewActivity reviews = Robolectric.buildActivity(ReviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class).putExtra("productId", "101").putExtra("avg_rating", "65")).setup().get();
+        // The product screen's rating stars open its reviews.
+        ProductDetailActivity detail = productScreen("101");
+        detail.findViewById(R.id.activity_product_detail_container_products_review).performClick();
+        ReviewActivity reviews = next(detail, ReviewActivity.class);
         idleUntil("the three tabs", () -> reviews.getSupportFragmentManager().getFragments().size() == 3);
         idleUntil("the first page of reviews", () -> listed(reviews, 0) == 5);
         idleUntil("the positive reviews", () -> listed(reviews, 1) == 4);

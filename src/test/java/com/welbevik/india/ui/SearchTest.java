@@ -7,12 +7,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.customviews.NoDataFoundView;
 import com.welbevik.india.ui.barcodescanner.BarcodeScannerActivity;
 import com.welbevik.india.database.SQLController;
 import com.welbevik.india.ui.home.HomeActivity;
@@ -47,6 +51,23 @@ public class SearchTest extends StoreTest {
         idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
+
+        // A search with no match says so, with a way back.
+        Fragment results = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        home.findViewById(R.id.activity_home_search_layout).performClick();
+        Intent again = shadowOf(home).getNextStartedActivityForResult().intent;
+        SearchActivity none = Robolectric.buildActivity(SearchActivity.class, again).setup().get();
+        text = ((com.mancj.materialsearchbar.MaterialSearchBar) none.findViewById(R.id.material_search_bar)).getSearchEdit();
+        text.setText("saffron");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(home).receiveResult(again, Activity.RESULT_OK, shadowOf(none).getResultIntent());
+        idleUntil("no results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != results);
+        View shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        NoDataFoundView empty = shown.findViewById(R.id.frg_product_list_no_data_found);
+        idleUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("(0 Items)", ((TextView) shown.findViewById(R.id.product_header_tv_product_count)).getText().toString());
+        assertEquals("No products found", empty.getPrimaryMsgView().getText().toString());
+        assertEquals("Continue Shopping", empty.getBtnLblView().getText().toString());
     }
 
     @Test

@@ -40,6 +40,7 @@ public class PaytmFragment extends BaseFragment<PaytmContract.PaytmPresenter> im
     private String amount = "";
     private String quote_id = "";
     private String lastOrderId;
+    private String incrementId;
     private String lastQuoteId;
     private String lastSuccessQuoteId;
     private String lastRecurringProfileId = "";
@@ -67,6 +68,7 @@ public class PaytmFragment extends BaseFragment<PaytmContract.PaytmPresenter> im
             amount = getArguments().getString("grand_total");
             quote_id = getArguments().getString("quote_id");
             lastOrderId = getArguments().getString("last_order_id");
+            incrementId = getArguments().getString("increment_id");
             lastQuoteId = getArguments().getString("last_quote_id");
             lastRecurringProfileId = getArguments().getString("last_recurring_profile_ids");
             lastSuccessQuoteId = getArguments().getString("last_success_quote_id");
@@ -102,6 +104,7 @@ public class PaytmFragment extends BaseFragment<PaytmContract.PaytmPresenter> im
                             intent.putExtra("total_amount", amount);
                             intent.putExtra("quote_id", quote_id);
                             intent.putExtra("last_order_id", lastOrderId);
+                            intent.putExtra("increment_id", incrementId);
                             intent.putExtra("last_quote_id", lastQuoteId);
                             intent.putExtra("last_success_quote_id", lastSuccessQuoteId);
                             intent.putExtra("last_recurring_profile_ids", lastRecurringProfileId);
@@ -137,6 +140,7 @@ public class PaytmFragment extends BaseFragment<PaytmContract.PaytmPresenter> im
                         intent.putExtra("total_amount", amount);
                         intent.putExtra("quote_id", quote_id);
                         intent.putExtra("last_order_id", lastOrderId);
+                        intent.putExtra("increment_id", incrementId);
                         intent.putExtra("last_quote_id", lastQuoteId);
                         intent.putExtra("last_success_quote_id", lastSuccessQuoteId);
                         intent.putExtra("last_recurring_profile_ids", lastRecurringProfileId);

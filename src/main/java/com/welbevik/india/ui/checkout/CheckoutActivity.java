@@ -1094,6 +1094,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutContract.CheckoutPres
         bundle.putString("last_success_quote_id", modelOrderSuccess.getLastSuccessQuoteId());
         bundle.putString("last_quote_id", modelOrderSuccess.getLastQuoteId());
         bundle.putString("last_order_id", modelOrderSuccess.getLastOrderId());
+        bundle.putString("increment_id", modelOrderSuccess.getIncrementId());
         bundle.putString("last_recurring_profile_ids", modelOrderSuccess.getLastRecurringProfileId());
         fragment.setArguments(bundle);
         getPresenter().addFragment(fragment, "a");
@@ -1139,6 +1140,7 @@ public class CheckoutActivity extends BaseActivity<CheckoutContract.CheckoutPres
         orderConfirmationIntent.putExtra("last_success_quote_id", mModelOrderSuccess.getLastSuccessQuoteId());
         orderConfirmationIntent.putExtra("last_quote_id", mModelOrderSuccess.getLastQuoteId());
         orderConfirmationIntent.putExtra("last_order_id", mModelOrderSuccess.getLastOrderId());
+        orderConfirmationIntent.putExtra("increment_id", mModelOrderSuccess.getIncrementId());
         orderConfirmationIntent.putExtra("last_recurring_profile_ids", mModelOrderSuccess.getLastRecurringProfileId());
         // The total passed on is the text shown in the grand total view, already formatted, not a
         // number.

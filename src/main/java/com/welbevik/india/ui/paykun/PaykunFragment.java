@@ -107,6 +107,7 @@ public class PaykunFragment extends BaseFragment<PaykunContract.PaykunPresenter>
                 intent.putExtra("total_amount", modelCart.getGrandTotal());
                 intent.putExtra("quote_id", modelOrderSuccess.getLastQuoteId());
                 intent.putExtra("last_order_id", modelOrderSuccess.getLastOrderId());
+                intent.putExtra("increment_id", modelOrderSuccess.getIncrementId());
                 intent.putExtra("last_quote_id", modelOrderSuccess.getLastQuoteId());
                 intent.putExtra("last_success_quote_id", modelOrderSuccess.getLastSuccessQuoteId());
                 intent.putExtra("last_recurring_profile_ids", modelOrderSuccess.getLastRecurringProfileId());

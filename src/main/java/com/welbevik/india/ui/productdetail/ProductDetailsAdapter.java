@@ -254,7 +254,7 @@ public class ProductDetailsAdapter extends PagerAdapter {
                 try {
                     Intent reviewActivity = new Intent(mActivity, ReviewActivity.class);
                     reviewActivity.putExtra("productId", arrayList.get(position).getProduct().getId());
-                    reviewActivity.putExtra("avg_rating", containerProductReviews.getTag().toString());
+                    reviewActivity.putExtra("avg_rating", arrayList.get(position).getProduct().getAvgRating());
 
                     mActivity.startActivity(reviewActivity);
                     ActivityUtils.activitySlideInRightAnimation(mActivity);

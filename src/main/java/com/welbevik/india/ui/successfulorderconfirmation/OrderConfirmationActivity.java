@@ -53,7 +53,7 @@ public class OrderConfirmationActivity extends BaseActivity<OrderConfirmationCon
             getPresenter().confirmOrder(intent.getStringExtra("increment_id"), intent.getStringExtra("entity_id"));
         } else {
             orderId = intent.hasExtra("last_order_id") ? intent.getStringExtra("last_order_id") : "";
-            showResult(!"failed".equals(intent.getStringExtra("status")), orderId);
+            showResult(!"failed".equals(intent.getStringExtra("status")), intent.getStringExtra("increment_id"));
         }
     }
 

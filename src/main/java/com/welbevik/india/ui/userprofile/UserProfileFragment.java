@@ -184,6 +184,7 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
     @Override
     public void setupDetails() {
         customerID = getPreference().getCustomerId();
+        stringBitmap = getPreference().getProfileImage();
 
         emailEt.setText(getPreference().getEmailId());
         getPreference().getWelcomeText();
@@ -470,7 +471,7 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
 
     private void setupProfilePic() {
         File fi = new File(mActivity.getFilesDir() + "/profile_compressed.jpg");
-        if (fi.exists()) {
+        if (fi.exists() && fi.getPath().equals(getPreference().getProfileImage())) {
             Picasso.get().load(fi)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(profileIv);
@@ -659,6 +660,8 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
                 FileOutputStream fos = mActivity.openFileOutput("profile_compressed.jpg", Context.MODE_PRIVATE);
                 fos.write(fileBytes);
                 fos.close();
+                stringBitmap = mActivity.getFilesDir() + "/profile_compressed.jpg";
+                getPreference().setProfileImage(stringBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
