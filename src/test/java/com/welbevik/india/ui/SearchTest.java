@@ -35,32 +35,31 @@ import org.robolectric.Robolectric;
  */
 public class SearchTest extends StoreTest {
 
-    @Test
-    public void aSearchIsRememberedAndListsItsProducts() {
-        HomeActivity home = logIn();
+    /** Searches from home for the text, and hands the search screen's answer back to home. */
+    private static SearchActivity search(HomeActivity home, String text) {
         home.findViewById(R.id.activity_home_search_layout).performClick();
         Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
-        EditText text = ((com.mancj.materialsearchbar.MaterialSearchBar) search.findViewById(R.id.material_search_bar)).getSearchEdit();
-        text.setText("yoga");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText edit = ((com.mancj.materialsearchbar.MaterialSearchBar) search.findViewById(R.id.material_search_bar)).getSearchEdit();
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        return search;
+    }
 
+    @Test
+    public void aSearchIsRememberedAndListsItsProducts() {
+        HomeActivity home = logIn();
+        SearchActivity search = search(home, "yoga");
         assertEquals("yoga", new SQLController(search).getAllSearchKey().get(0));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
 
         // A search with no match says so, with a way back.
         Fragment results = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        home.findViewById(R.id.activity_home_search_layout).performClick();
-        Intent again = shadowOf(home).getNextStartedActivityForResult().intent;
-        SearchActivity none = Robolectric.buildActivity(SearchActivity.class, again).setup().get();
-        text = ((com.mancj.materialsearchbar.MaterialSearchBar) none.findViewById(R.id.material_search_bar)).getSearchEdit();
-        text.setText("saffron");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(home).receiveResult(again, Activity.RESULT_OK, shadowOf(none).getResultIntent());
+        search(home, "saffron");
         idleUntil("no results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != results);
         View shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         NoDataFoundView empty = shown.findViewById(R.id.frg_product_list_no_data_found);

@@ -214,8 +214,8 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
     @Override
     public void setupProfilePic() {
         // The photo the profile-image setting names; logout clears the setting.
-        File file = new File(getFilesDir() + "/profile_compressed.jpg");
-        if (file.exists() && file.getPath().equals(getPreference().getProfileImage())) {
+        File file = new File(getPreference().getProfileImage());
+        if (file.isFile()) {
             ivProfile.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         } else {
             ivProfile.setImageResource(R.drawable.ic_vector_user_profile);
