@@ -1338,11 +1338,13 @@ public class StoreServer {
         return order.get("subtotal").getAsDouble() - order.get("discount").getAsDouble() + order.get("shipping").getAsDouble();
     }
 
-    /** A downloadable item's links, each a JSON string, to be had once the order is complete. */
+    /** The links a downloadable item was bought with, each a JSON string, to be had once the order is complete. */
     private String downloads(JsonObject order, JsonObject item) {
         JsonObject product = products.get(str(item, "product_id"));
+        JsonArray chosen = JsonParser.parseString(str(item, "options")).getAsJsonArray();
         JsonObject links = new JsonObject();
         for (JsonElement link : product.getAsJsonObject("links").getAsJsonArray("link_details")) {
+            if (!chosen.contains(obj("label", "Link", "value", str(link, "store_title")))) continue;
             links.addProperty(str(link, "id"), obj("title", str(link, "store_title"), "no_of_down", "Unlimited",
                     "status", str(order, "status").equals("complete") ? "available" : "pending",
                     "downloadable_link", baseUrl + "downloads/" + str(order, "increment_id") + "/" + str(link, "id") + ".pdf").toString());

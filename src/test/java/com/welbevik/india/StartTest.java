@@ -2,11 +2,13 @@ package com.welbevik.india;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -100,6 +102,18 @@ public class StartTest extends StoreTest {
         idleUntil("the other category", () -> shown(home) instanceof ProductsFragment
                 && ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString().equals("Personal Care"));
         idleUntil("its product count", () -> ((TextView) home.findViewById(R.id.product_header_tv_product_count)).getText().toString().endsWith("/3 Items)"));
+
+        // Each back press shows a screen on top, the dashboard last before the exit question.
+        ViewGroup container = home.findViewById(R.id.fragment_container);
+        while (home.getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            home.onBackPressed();
+            idle();
+            assertTrue(shown(home).isVisible());
+            assertSame(shown(home).getView(), container.getChildAt(container.getChildCount() - 1));
+        }
+        assertTrue(shown(home) instanceof DashboardFragment);
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.dialog_content_exit), dialogMessage());
     }
 
     @Test

@@ -68,6 +68,8 @@ public abstract class StoreTest {
         // Retrofit answers on the main thread, as its Android platform does on a device.
         ReflectionHelpers.setStaticField(RetrofitClientInstance.class, "retrofit", RetrofitClientInstance.getRetrofitInstance()
                 .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+        // A device starts the manifest's providers with the app; Robolectric, when first asked for one.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.welbevik.india.com.squareup.picasso");
         // The device's networks are named as a device names them.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

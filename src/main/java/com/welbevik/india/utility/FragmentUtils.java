@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welbevik.india.R;
 import com.welbevik.india.ui.dashboard.DashboardFragment;
@@ -43,14 +44,18 @@ public class FragmentUtils {
 
 
     public static void addFragment(AppCompatActivity activity, Fragment fragment, String tag) {
+        addFragment(activity, activity.getSupportFragmentManager().beginTransaction(), fragment, tag);
+    }
+
+    private static void addFragment(AppCompatActivity activity, FragmentTransaction transaction, Fragment fragment, String tag) {
         // In RTL, content slides in from the left and out to the left; otherwise both use the
         // right. The hold animations keep the screen underneath still.
         if (new UserPreferences(activity).isRtl()) {
-            activity.getSupportFragmentManager().beginTransaction()
+            transaction
                     .setCustomAnimations(R.anim.slide_in_from_left, R.anim.hold, R.anim.hold, R.anim.slide_out_from_left)
                     .add(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit();
         } else {
-            activity.getSupportFragmentManager().beginTransaction()
+            transaction
                     .setCustomAnimations(R.anim.slide_in_from_right, R.anim.hold, R.anim.hold, R.anim.slide_out_from_right)
                     .add(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit();
         }
@@ -106,8 +111,8 @@ public class FragmentUtils {
     }
 
     /**
-     * The name says replace, but the work is done by removeFragment, which may re-add the existing
-     * tagged fragment instead of the one passed in (a products screen always gets the new one).
+     * The name says replace, but the work is done by removeFragment, which may keep the existing
+     * tagged fragment instead of adding the one passed in.
      */
     public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String tag) {
         activity.getSupportFragmentManager().addOnBackStackChangedListener(getStackChangedListener(activity));
@@ -147,11 +152,10 @@ public class FragmentUtils {
                     addFragment(activity, fragment, tag);
                 }
             } else {
-                // The remove is committed first, then the same instance is added back with a back
-                // stack entry, which moves it to the top; a products screen is added as the new copy,
-                // so the category chosen is the one listed.
-                activity.getSupportFragmentManager().beginTransaction().remove(existing_fragment).commit();
-                addFragment(activity, existing_fragment instanceof ProductsFragment ? fragment : existing_fragment, tag);
+                // The held fragment is removed in the same back stack entry that adds the new copy
+                // on top, so the screen chosen is the one shown and popping the entry puts the held
+                // one back.
+                addFragment(activity, activity.getSupportFragmentManager().beginTransaction().remove(existing_fragment), fragment, tag);
             }
         } else {
             addFragment(activity, fragment, tag);

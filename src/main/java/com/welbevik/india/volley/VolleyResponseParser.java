@@ -1075,8 +1075,8 @@ public class VolleyResponseParser {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("firstname")) {
-                // The first and last names are joined with no separator into the first-name field.
-                String name = getJsonString(jsonObject, "firstname") + getJsonString(jsonObject, "lastname");
+                // The first and last names are joined with a space into the first-name field.
+                String name = getJsonString(jsonObject, "firstname") + " " + getJsonString(jsonObject, "lastname");
                 modelAddress.setFirstName(name);
             }
             if (jsonObject.has("street")) {

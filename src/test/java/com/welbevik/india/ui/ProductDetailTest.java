@@ -28,10 +28,14 @@ import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.sampleproduct.SampleProductActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 
+import uk.co.senab.photoview.PhotoView;
+
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -86,7 +90,21 @@ public class ProductDetailTest extends StoreTest {
         HomeActivity.loadProductDetail(home, 1, list);
         ProductDetailActivity detail = productShown(next(home, ProductDetailActivity.class));
         detail.findViewById(R.id.product_detail_view_pager_product_image).performClick();
-        assertEquals(0, next(detail, ImgViewPagerActivity.class).getIntent().getIntExtra("index", -1));
+        ImgViewPagerActivity images = next(detail, ImgViewPagerActivity.class);
+        assertEquals(0, images.getIntent().getIntExtra("index", -1));
+        // Swiped to the next image; once the controls hide, a tap on the photo shows them all, and
+        // the image downloaded is the one shown.
+        ViewPager pages = images.findViewById(R.id.view_pager);
+        pages.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        PhotoView photo = pages.getChildAt(0).findViewById(R.id.fill_image_photo_view);
+        photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
+        assertEquals(View.VISIBLE, images.findViewById(R.id.product_detail_view_pager_img_share).getVisibility());
+        shadowOf(images).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        images.findViewById(R.id.product_detail_view_pager_img_download).performClick();
+        DownloadManager downloads = (DownloadManager) images.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(images.getIntent().getStringArrayExtra("ProductImageURLs")[1],
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         ((ViewPager) detail.findViewById(R.id.activity_product_detail_image_view_pager)).setCurrentItem(1);
         detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();
         assertEquals("Omega 3 Fish Oil", next(detail, FullDescriptionActivity.class).getIntent().getStringExtra("name"));

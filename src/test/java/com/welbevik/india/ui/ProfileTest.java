@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
+import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.userprofile.UserProfileFragment;
@@ -104,6 +105,11 @@ public class ProfileTest extends StoreTest {
         idle();
         assertTrue(new File(home.getFilesDir(), "profile_compressed.jpg").length() > 0);
         assertEquals(-1, shadowOf(((ImageView) home.findViewById(R.id.activity_home_iv_profile)).getDrawable()).getCreatedFromResId());
+        // The profile, opened again, shows it.
+        open(home, R.id.activity_home_button, DashboardFragment.class);
+        open(home, R.id.activity_home_tv_username, UserProfileFragment.class);
+        ImageView shown = home.findViewById(R.id.iv_profile_pic_);
+        idleUntil("the photo", () -> shadowOf(shown.getDrawable()).getCreatedFromResId() == -1);
 
         // Logged out, the photo is not shown to whoever uses the app next.
         home.findViewById(R.id.activity_home_tv_logout).performClick();

@@ -1,6 +1,7 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import com.welbevik.india.StoreTest;
 import com.welbevik.india.customviews.NoDataFoundView;
 import com.welbevik.india.ui.barcodescanner.BarcodeScannerActivity;
 import com.welbevik.india.database.SQLController;
+import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
@@ -57,8 +59,8 @@ public class SearchTest extends StoreTest {
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
 
-        // A search with no match says so, with a way back.
-        Fragment results = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // A search with no match, after Home, says so, with a way back to the dashboard.
+        Fragment results = open(home, R.id.activity_home_button, DashboardFragment.class);
         search(home, "saffron");
         idleUntil("no results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != results);
         View shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
@@ -67,6 +69,10 @@ public class SearchTest extends StoreTest {
         assertEquals("(0 Items)", ((TextView) shown.findViewById(R.id.product_header_tv_product_count)).getText().toString());
         assertEquals("No products found", empty.getPrimaryMsgView().getText().toString());
         assertEquals("Continue Shopping", empty.getBtnLblView().getText().toString());
+        empty.getButton().performClick();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).isVisible());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
     }
 
     @Test

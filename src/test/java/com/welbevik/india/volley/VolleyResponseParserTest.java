@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.welbevik.india.pojo.ModelAddress;
 import com.welbevik.india.pojo.ModelCart;
 import com.welbevik.india.pojo.ModelStatus;
 import com.welbevik.india.utility.Utils;
@@ -47,5 +48,6 @@ public class VolleyResponseParserTest {
         assertEquals(sign + "0.00", cart.getGrandTotal());
         assertEquals("7", cart.getCartItems().get(0).getItemId());
         assertEquals("3", cart.getCartItems().get(0).getSelectedQty());
+        assertEquals("Asha Rao", ((ModelAddress) parser.parseAddressResponse("{\"firstname\":\"Asha\",\"lastname\":\"Rao\"}")).getFirstName());
     }
 }

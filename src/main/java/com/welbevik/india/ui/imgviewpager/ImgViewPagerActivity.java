@@ -107,9 +107,7 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The field position, not the current pager page, chooses the image. It is
-                        // set only from the "index" extra, because the parameter of onPageSelected
-                        // hides the field.
+                        // The field position, kept by onPageSelected, chooses the image.
                         if (productImageURLs[position] != null && !productImageURLs[position].isEmpty()) {
                             checkPermission(productImageURLs[position], true);
                         }
@@ -132,6 +130,7 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
      * highlights the thumbnail whose index matches the selected page.
      */
     public void onPageSelected(int position) {
+        this.position = position;
         for (int i = 0; i < pageIndicatorLayout.getChildCount(); i++) {
             ImageView indicatorImage = (ImageView) pageIndicatorLayout.getChildAt(i).findViewById(R.id.product_detail_image_indicator);
             if (position == i)
@@ -190,7 +189,7 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
 
     /**
      * The share button, the download button and the thumbnail strip are hidden 2000 ms after
-     * creation. Nothing here shows them again.
+     * creation. A tap on the photo shows them again (ZoomImagePagerAdapter).
      */
     public void autoHideImageIndicator() {
         new Handler().postDelayed(new Runnable() {

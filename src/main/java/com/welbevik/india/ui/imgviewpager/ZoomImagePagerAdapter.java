@@ -57,7 +57,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
                     ImgViewPagerActivity.downloadIv.setVisibility(View.GONE);
                     ImgViewPagerActivity.imgIndicatorContainer.setVisibility(View.GONE);
                 } else if (ImgViewPagerActivity.imgIndicatorContainer.getVisibility() == View.GONE) {
-                    ImgViewPagerActivity.shareIv.setVisibility(View.GONE);
+                    ImgViewPagerActivity.shareIv.setVisibility(View.VISIBLE);
                     ImgViewPagerActivity.downloadIv.setVisibility(View.VISIBLE);
                     ImgViewPagerActivity.imgIndicatorContainer.setVisibility(View.VISIBLE);
                 }

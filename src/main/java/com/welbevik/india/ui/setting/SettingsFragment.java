@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import butterknife.BindView;
 
 /**
- * The store (and so the language) the app shows, and whether push notifications show and
- * vibrate.
+ * The store (and so the language) the app shows, and whether push notifications show.
  */
 public class SettingsFragment extends BaseFragment<SettingsContract.SettingsPresenter> implements SettingsContract.SettingsView {
 
@@ -32,8 +31,6 @@ public class SettingsFragment extends BaseFragment<SettingsContract.SettingsPres
     RadioGroup rgStores;
     @BindView(R.id.settings_switch_notification)
     SwitchCompat switchNotification;
-    @BindView(R.id.settings_switch_vibration)
-    SwitchCompat switchVibration;
 
     @Override
     protected int getContentresourceId() {
@@ -46,17 +43,10 @@ public class SettingsFragment extends BaseFragment<SettingsContract.SettingsPres
         ThemeUtils.setTextColor(tvTitle);
         setupStores();
         switchNotification.setChecked(getPreference().isNotificationEnable());
-        switchVibration.setChecked(getPreference().isVibrationEnable());
         switchNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 getPreference().setNotificationEnable(isChecked);
-            }
-        });
-        switchVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                getPreference().setVibrationEnable(isChecked);
             }
         });
     }

@@ -19,7 +19,6 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.settings_tv_title, "field 'tvTitle'", TextView.class);
         target.rgStores = Utils.findRequiredViewAsType(source, R.id.settings_rg_stores, "field 'rgStores'", RadioGroup.class);
         target.switchNotification = Utils.findRequiredViewAsType(source, R.id.settings_switch_notification, "field 'switchNotification'", SwitchCompat.class);
-        target.switchVibration = Utils.findRequiredViewAsType(source, R.id.settings_switch_vibration, "field 'switchVibration'", SwitchCompat.class);
     }
 
     @Override
@@ -31,6 +30,5 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.tvTitle = null;
         target.rgStores = null;
         target.switchNotification = null;
-        target.switchVibration = null;
     }
 }
