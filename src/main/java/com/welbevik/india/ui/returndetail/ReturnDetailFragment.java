@@ -1,11 +1,15 @@
 package com.welbevik.india.ui.returndetail;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import com.welbevik.india.R;
 import com.welbevik.india.ui.trackorder.TrackOrderFragment;
 
 /**
- * A return's page on the store (return_url), shown like an order's tracking page.
+ * A return's page on the store (return_url), shown like an order's tracking page under a return's
+ * title.
  */
 public class ReturnDetailFragment extends TrackOrderFragment {
 
@@ -16,5 +20,11 @@ public class ReturnDetailFragment extends TrackOrderFragment {
         if (bundle != null) {
             bundle.putString("tracking_url", bundle.getString("return_url", ""));
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((TextView) view.findViewById(R.id.tvTrackOrder)).setText(R.string.return_details);
     }
 }
