@@ -60,9 +60,9 @@ public class SearchTest extends StoreTest {
         idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
 
         // A search with no match, after Home, says so, with a way back to the dashboard.
-        Fragment results = open(home, R.id.activity_home_button, DashboardFragment.class);
+        Fragment dashboard = open(home, R.id.activity_home_button, DashboardFragment.class);
         search(home, "saffron");
-        idleUntil("no results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != results);
+        idleUntil("no results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != dashboard);
         View shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         NoDataFoundView empty = shown.findViewById(R.id.frg_product_list_no_data_found);
         idleUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
