@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +21,7 @@ import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.orderlist.OrderListFragment;
 import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.splash.SplashActivity;
+import com.welbevik.india.ui.wishlist.WishListFragment;
 import com.welbevik.india.utility.UserPreferences;
 
 import java.util.concurrent.TimeUnit;
@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends StoreTest {
@@ -80,40 +81,53 @@ public class StartTest extends StoreTest {
         assertEquals("Monsoon Wellness Sale", ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString());
     }
 
+    /** The category a shown product list names, else the shown screen's class. */
+    private static String shownScreen(HomeActivity home) {
+        Fragment shown = shown(home);
+        return shown instanceof ProductsFragment ? ((TextView) shown.getView().findViewById(R.id.product_header_tv_category_name)).getText().toString()
+                : shown.getClass().getSimpleName();
+    }
+
+    /** Presses back once for each screen named, each shown on top in turn, then meets the exit question. */
+    private static void backThrough(HomeActivity home, String... screens) {
+        ViewGroup container = home.findViewById(R.id.fragment_container);
+        for (String screen : screens) {
+            home.onBackPressed();
+            idle();
+            assertEquals(screen, shownScreen(home));
+            assertSame(shown(home).getView(), container.getChildAt(container.getChildCount() - 1));
+        }
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.dialog_content_exit), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
     @Test
     public void theDrawersCategoryOpensItsProducts() {
         HomeActivity home = logIn();
-        LinearLayout categories = home.findViewById(R.id.activity_home_category_container);
-        idleUntil("the categories", () -> categories.getChildCount() > 0);
-        TextView fitness = null;
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (((TextView) categories.getChildAt(i)).getText().toString().equals("Fitness")) fitness = (TextView) categories.getChildAt(i);
-        }
-        fitness.performClick();
-        idleUntil("the products", () -> shown(home) instanceof ProductsFragment);
+        category(home, "Fitness");
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the product count", () -> count.getText().toString().endsWith("/5 Items)"));
 
-        // Home, then another category: that one is listed.
+        // Home, then another category: that one is listed, over the dashboard alone.
         open(home, R.id.activity_home_button, DashboardFragment.class);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (((TextView) categories.getChildAt(i)).getText().toString().equals("Personal Care")) categories.getChildAt(i).performClick();
-        }
-        idleUntil("the other category", () -> shown(home) instanceof ProductsFragment
-                && ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString().equals("Personal Care"));
+        category(home, "Personal Care");
         idleUntil("its product count", () -> ((TextView) home.findViewById(R.id.product_header_tv_product_count)).getText().toString().endsWith("/3 Items)"));
+        backThrough(home, "DashboardFragment");
 
-        // Each back press shows a screen on top, the dashboard last before the exit question.
-        ViewGroup container = home.findViewById(R.id.fragment_container);
-        while (home.getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            home.onBackPressed();
-            idle();
-            assertTrue(shown(home).isVisible());
-            assertSame(shown(home).getView(), container.getChildAt(container.getChildCount() - 1));
-        }
-        assertTrue(shown(home) instanceof DashboardFragment);
-        home.onBackPressed();
-        assertEquals(home.getString(R.string.dialog_content_exit), dialogMessage());
+        // A screen opened again from the drawer closes those opened since its earlier copy, and
+        // takes its place.
+        category(home, "Wellness");
+        open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
+        category(home, "Fitness");
+        open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
+        backThrough(home, "Fitness", "DashboardFragment");
+
+        open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
+        open(home, R.id.activity_home_btn_my_orders, OrderListFragment.class);
+        open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
+        open(home, R.id.activity_home_button, DashboardFragment.class);
+        backThrough(home);
     }
 
     @Test

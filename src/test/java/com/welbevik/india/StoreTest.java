@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.welbevik.india.retrofit.RetrofitClientInstance;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.splash.SplashActivity;
 import com.welbevik.store.StoreServer;
 
@@ -117,6 +119,19 @@ public abstract class StoreTest {
         home.findViewById(entry).performClick();
         idleUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps the drawer's category and returns the list shown, once it names the category. */
+    protected static ProductsFragment category(HomeActivity home, String name) {
+        LinearLayout categories = home.findViewById(R.id.activity_home_category_container);
+        idleUntil("the categories", () -> categories.getChildCount() > 0);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (((TextView) categories.getChildAt(i)).getText().toString().equals(name)) categories.getChildAt(i).performClick();
+        }
+        idleUntil(name, () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment
+                && name.equals(((TextView) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView()
+                .findViewById(R.id.product_header_tv_category_name)).getText().toString()));
+        return (ProductsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The product screen a notification of the product opens, once it shows the product. */

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.welbevik.india.R;
 import com.welbevik.india.ui.dashboard.DashboardFragment;
@@ -44,18 +43,14 @@ public class FragmentUtils {
 
 
     public static void addFragment(AppCompatActivity activity, Fragment fragment, String tag) {
-        addFragment(activity, activity.getSupportFragmentManager().beginTransaction(), fragment, tag);
-    }
-
-    private static void addFragment(AppCompatActivity activity, FragmentTransaction transaction, Fragment fragment, String tag) {
         // In RTL, content slides in from the left and out to the left; otherwise both use the
         // right. The hold animations keep the screen underneath still.
         if (new UserPreferences(activity).isRtl()) {
-            transaction
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_from_left, R.anim.hold, R.anim.hold, R.anim.slide_out_from_left)
                     .add(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit();
         } else {
-            transaction
+            activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_from_right, R.anim.hold, R.anim.hold, R.anim.slide_out_from_right)
                     .add(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit();
         }
@@ -152,10 +147,10 @@ public class FragmentUtils {
                     addFragment(activity, fragment, tag);
                 }
             } else {
-                // The held fragment is removed in the same back stack entry that adds the new copy
-                // on top, so the screen chosen is the one shown and popping the entry puts the held
-                // one back.
-                addFragment(activity, activity.getSupportFragmentManager().beginTransaction().remove(existing_fragment), fragment, tag);
+                // The screens opened since the held fragment are closed with it, as the Home
+                // buttons close them, and the new copy takes its place on the back stack.
+                activity.getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                addFragment(activity, fragment, tag);
             }
         } else {
             addFragment(activity, fragment, tag);

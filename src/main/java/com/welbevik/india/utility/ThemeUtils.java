@@ -46,8 +46,8 @@ public class ThemeUtils {
     public static void setViewPagerSelector(View view) {
         UserPreferences userPreferences = new UserPreferences(view.getContext());
         // Throws ClassCastException unless the background is a GradientDrawable. The stroke is set
-        // on that shared instance, so views sharing the background state change too.
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        // on this view's own copy, so views sharing the background keep theirs.
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setStroke(4, Color.parseColor(userPreferences.getThemeColor()));
     }
 
@@ -55,7 +55,7 @@ public class ThemeUtils {
      * The 1px gray stroke reverses the 4px theme stroke set by setViewPagerSelector.
      */
     public static void setViewPagerDeSelector(View view) {
-        GradientDrawable drawable = (GradientDrawable) view.getBackground();
+        GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
         drawable.setStroke(1, view.getContext().getResources().getColor(R.color.gray_dark));
     }
 

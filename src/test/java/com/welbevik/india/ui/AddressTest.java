@@ -16,6 +16,7 @@ import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.pojo.ModelMapAddress;
 import com.welbevik.india.ui.address.AddressFragment;
+import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.map.MapActivity;
 
@@ -89,6 +90,14 @@ public class AddressTest extends StoreTest {
         assertEquals("Asha", ((EditText) home.findViewById(R.id.first_name_address)).getText().toString());
         idleUntil("the region", () -> ((EditText) home.findViewById(R.id.region_address)).getText().toString().equals("Karnataka")
                 && "IN".equals(home.findViewById(R.id.country_address).getTag()));
+
+        // Back closes the form to the list; the next back leaves the addresses.
+        home.onBackPressed();
+        idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.address_list).getVisibility());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddressFragment);
+        home.onBackPressed();
+        idleUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
     }
 
     @Test

@@ -39,12 +39,7 @@ public class CatalogueTest extends StoreTest {
     /** Opens the drawer's Fitness category, once its five products are listed. */
     private static HomeActivity fitness() {
         HomeActivity home = logIn();
-        LinearLayout categories = home.findViewById(R.id.activity_home_category_container);
-        idleUntil("the categories", () -> categories.getChildCount() > 0);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (((TextView) categories.getChildAt(i)).getText().toString().equals("Fitness")) categories.getChildAt(i).performClick();
-        }
-        idleUntil("the products", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        category(home, "Fitness");
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the product count", () -> count.getText().toString().endsWith("/5 Items)") && !ShadowDialog.getLatestDialog().isShowing());
         return home;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A product's screen: delivery to a pin code, options, grouped items, buy now, share, a sample.
@@ -97,6 +99,12 @@ public class ProductDetailTest extends StoreTest {
         ViewPager pages = images.findViewById(R.id.view_pager);
         pages.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Only the thumbnail of the image shown has the wide stroke.
+        LinearLayout thumbnails = images.findViewById(R.id.full_screen_image_indicator_container);
+        for (int i = 0; i < thumbnails.getChildCount(); i++) {
+            assertEquals(i == 1 ? 4 : 1, (int) ReflectionHelpers.getField(thumbnails.getChildAt(i)
+                    .findViewById(R.id.product_detail_image_indicator).getBackground().getConstantState(), "mStrokeWidth"));
+        }
         PhotoView photo = pages.getChildAt(0).findViewById(R.id.fill_image_photo_view);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertEquals(View.VISIBLE, images.findViewById(R.id.product_detail_view_pager_img_share).getVisibility());

@@ -15,6 +15,7 @@ import com.welbevik.india.StoreTest;
 import com.welbevik.india.fcm.MessageService;
 import com.welbevik.india.pojo.ModelNotification;
 import com.welbevik.india.ui.dummy.DummyActivity;
+import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
 import com.welbevik.india.utility.UserPreferences;
@@ -50,6 +51,11 @@ public class PushTest extends StoreTest {
     public void anOfferPushOpensTheOffer() {
         HomeActivity home = push("{\"type\":\"offer\",\"title\":\"Weekend offer\",\"message\":\"10% off\",\"url\":\"https://welbevik.example/offers/welcome\"}", "Weekend offer");
         idleUntil("the offer", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OfferFragment);
+        // Under it the dashboard, then the exit question.
+        home.onBackPressed();
+        idleUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
+        home.onBackPressed();
+        assertEquals(home.getString(R.string.dialog_content_exit), dialogMessage());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.wishlist.WishListFragment;
 
 import org.junit.Test;
@@ -18,17 +21,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The wishlist: what the product screen puts in it is listed and opens, moves to the cart, is removed,
- * and clearing empties it.
+ * and clearing empties it; a product list shows the wish.
  */
 public class WishlistTest extends StoreTest {
+
+    /** Wishes for the product from its screen. */
+    private static void wish(String productId) {
+        ProductDetailActivity detail = productScreen(productId);
+        detail.findViewById(R.id.detail_btn_wishlist).performClick();
+        idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
+        idle();
+    }
 
     /** Wishes for the products from their screens and opens the wishlist on home. */
     private static RecyclerView wishlistWith(HomeActivity home, String... productIds) {
         for (String productId : productIds) {
-            ProductDetailActivity detail = productScreen(productId);
-            detail.findViewById(R.id.detail_btn_wishlist).performClick();
-            idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
-            idle();
+            wish(productId);
         }
         open(home, R.id.activity_home_btn_wishlist, WishListFragment.class);
         RecyclerView list = home.findViewById(R.id.rvWishlist);
@@ -48,6 +56,33 @@ public class WishlistTest extends StoreTest {
         home.findViewById(R.id.fragment_wishlist_btn_clear_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the empty wishlist", () -> home.findViewById(R.id.fragment_wishlist_container_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aListOpenedAfterAWishListsEachProductOnceAndOneReturnedToShowsTheWish() {
+        HomeActivity home = logIn();
+        ProductsFragment supplements = category(home, "Supplements");
+        TextView count = supplements.getView().findViewById(R.id.product_header_tv_product_count);
+        idleUntil("the supplements", () -> count.getText().toString().equals("(2/2 Items)"));
+        wish("104");
+        ProductsFragment skinCare = category(home, "Skin Care");
+        long answered = System.currentTimeMillis() + 1000;
+        idleUntil("the store's answers", () -> System.currentTimeMillis() > answered);
+        assertEquals("(2/2 Items)", ((TextView) skinCare.getView().findViewById(R.id.product_header_tv_product_count)).getText().toString());
+        assertEquals(2, ((RecyclerView) skinCare.getView().findViewById(R.id.frg_product_list_recycler_view)).getAdapter().getItemCount());
+
+        home.onBackPressed();
+        RecyclerView list = supplements.getView().findViewById(R.id.frg_product_list_recycler_view);
+        idleUntil("the wished supplement", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.product_list_item_title)).getText().toString().equals("Omega 3 Fish Oil")) {
+                    return shadowOf(((ImageView) row.findViewById(R.id.product_list_item_product_not_wish_listed)).getDrawable())
+                            .getCreatedFromResId() == R.drawable.ic_vector_wishlist;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.welbevik.india.R;
 import com.welbevik.india.pojo.ModelCategory;
@@ -18,6 +19,7 @@ import com.welbevik.india.pojo.ModelItem;
 import com.welbevik.india.pojo.ModelItemList;
 import com.welbevik.india.pojo.ModelProducts;
 import com.welbevik.india.pojo.ModelSubCategory;
+import com.welbevik.india.ui.address.AddressFragment;
 import com.welbevik.india.ui.base.BaseActivity;
 import com.welbevik.india.ui.byi.BYIFragment;
 import com.welbevik.india.ui.faqs.FaqsFragment;
@@ -27,6 +29,7 @@ import com.welbevik.india.ui.search.SearchActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
+import com.welbevik.india.utility.FragmentUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,10 +112,11 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
     }
 
     /**
-     * What a notification or the search screen started home with, else the dashboard.
+     * The dashboard, and over it what a notification or the search screen started home with.
      */
     private void openFromIntent(Intent intent) {
         Bundle bundle = intent.getExtras();
+        getPresenter().addDashboardFragment();
         if (intent.hasExtra("notify_order_id")) {
             getPresenter().performDrawerClickListener(Constants.FRG_ID_ORDER_DETAIL, bundle);
         } else if (intent.hasExtra("categoryId") || intent.hasExtra(Constants.EXTRA_SEARCH_KEY)) {
@@ -121,8 +125,6 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
             getPresenter().performDrawerClickListener(Constants.FRG_ID_OFFER, bundle);
         } else if (intent.getBooleanExtra("notification", false)) {
             getPresenter().performDrawerClickListener(R.id.activity_home_btn_notification, null);
-        } else {
-            getPresenter().addDashboardFragment();
         }
     }
 
@@ -281,8 +283,11 @@ public class HomeActivity extends BaseActivity<HomeContract.HomePresenter> imple
 
     @Override
     public void onBackPressed() {
+        Fragment current = FragmentUtils.getCurrentfragment(this);
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer();
+        } else if (current instanceof AddressFragment && !((AddressFragment) current).onBackPress()) {
+            // The address form took the back press and closed back to its list.
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             super.onBackPressed();
         } else {

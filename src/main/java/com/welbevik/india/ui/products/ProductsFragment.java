@@ -528,8 +528,9 @@ public class ProductsFragment extends BaseFragment<ProductsContract.ProductsPres
     public void onReload() {
         ((HomeActivity)mActivity).showSearch();
         // A refresh happens only once per wishlist change, because the shared flag is cleared
-        // before reloading.
-        if (Constants.isWishListed) {
+        // before reloading. A list still on its first load gets the wishes with it and leaves the
+        // flag to the lists under it.
+        if (Constants.isWishListed && !alProducts.isEmpty()) {
             Constants.isWishListed = false;
             mRefreshLayout.setRefreshing(true);
             refreshProductList();
