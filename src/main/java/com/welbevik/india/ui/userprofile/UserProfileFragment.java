@@ -470,8 +470,9 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
     }
 
     private void setupProfilePic() {
-        File fi = new File(mActivity.getFilesDir() + "/profile_compressed.jpg");
-        if (fi.exists() && fi.getPath().equals(getPreference().getProfileImage())) {
+        // The photo the profile-image setting names; logout clears the setting.
+        File fi = new File(getPreference().getProfileImage());
+        if (fi.isFile()) {
             Picasso.get().load(fi)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(profileIv);
