@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends StoreTest {
 
-    private static Fragment shown(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void firstLaunchGoesThroughTheNoticeAndLoginToHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

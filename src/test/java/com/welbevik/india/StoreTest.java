@@ -114,11 +114,16 @@ public abstract class StoreTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The screen home shows on top. */
+    protected static Fragment shown(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
     /** Taps the home screen's entry and returns the screen it opens, once it is shown. */
     protected static Fragment open(HomeActivity home, int entry, Class<? extends Fragment> type) {
         home.findViewById(entry).performClick();
-        idleUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        idleUntil(type.getSimpleName(), () -> type.isInstance(shown(home)));
+        return shown(home);
     }
 
     /** Taps the drawer's category and returns the list shown, once it names the category. */
@@ -128,10 +133,9 @@ public abstract class StoreTest {
         for (int i = 0; i < categories.getChildCount(); i++) {
             if (((TextView) categories.getChildAt(i)).getText().toString().equals(name)) categories.getChildAt(i).performClick();
         }
-        idleUntil(name, () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment
-                && name.equals(((TextView) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView()
-                .findViewById(R.id.product_header_tv_category_name)).getText().toString()));
-        return (ProductsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        idleUntil(name, () -> shown(home) instanceof ProductsFragment
+                && name.equals(((TextView) shown(home).getView().findViewById(R.id.product_header_tv_category_name)).getText().toString()));
+        return (ProductsFragment) shown(home);
     }
 
     /** The product screen a notification of the product opens, once it shows the product. */

@@ -95,9 +95,9 @@ public class AddressTest extends StoreTest {
         home.onBackPressed();
         idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.address_list).getVisibility());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddressFragment);
+        assertTrue(shown(home) instanceof AddressFragment);
         home.onBackPressed();
-        idleUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
+        idleUntil("the dashboard", () -> shown(home) instanceof DashboardFragment);
     }
 
     @Test

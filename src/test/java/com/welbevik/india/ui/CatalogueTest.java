@@ -134,7 +134,7 @@ public class CatalogueTest extends StoreTest {
         ViewMoreButton more = home.findViewById(R.id.frg_dashboard_btn_view_more_best_seller);
         idleUntil("the dashboard", () -> more != null && more.getButton().getVisibility() == View.VISIBLE);
         more.getButton().performClick();
-        idleUntil("the best sellers", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        idleUntil("the best sellers", () -> shown(home) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the first page", () -> count.getText().toString().equals("(20/21 Items)"));
         assertEquals("Best Sellers", ((TextView) home.findViewById(R.id.product_header_tv_category_name)).getText().toString());

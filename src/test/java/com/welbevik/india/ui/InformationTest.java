@@ -79,15 +79,15 @@ public class InformationTest extends StoreTest {
         HomeActivity home = logIn();
         String order = OrdersTest.placeOrder(home).getLastOrderId();
         tap(home, 0);
-        idleUntil("the order", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderDetailsFragment);
-        assertEquals(order, home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getArguments().getString("entity_id"));
+        idleUntil("the order", () -> shown(home) instanceof OrderDetailsFragment);
+        assertEquals(order, shown(home).getArguments().getString("entity_id"));
 
         tap(home, 2);
         assertEquals("104", next(home, ProductDetailActivity.class).getIntent().getStringExtra("notify_product_id"));
         tap(home, 3);
         HomeActivity category = next(home, HomeActivity.class);
         assertEquals("8", category.getIntent().getStringExtra("categoryId"));
-        idleUntil("the category", () -> category.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        idleUntil("the category", () -> shown(category) instanceof ProductsFragment);
         assertEquals("Fitness", ((TextView) category.findViewById(R.id.product_header_tv_category_name)).getText().toString());
     }
 

@@ -24,7 +24,7 @@ public class PagesTest extends StoreTest {
     public void theFaqFallsBackToTheAppsPage() throws Exception {
         HomeActivity home = logIn();
         open(home, R.id.home_action_faqs, FaqsFragment.class);
-        WebView page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.faqs_webview);
+        WebView page = shown(home).getView().findViewById(R.id.faqs_webview);
         assertEquals("file:///android_asset/faqs.html", shadowOf(page).getLastLoadedUrl());
         RuntimeEnvironment.getApplication().getAssets().open("faqs.html").close();
         Typeface.createFromAsset(RuntimeEnvironment.getApplication().getAssets(), "fonts/OpenSansBold.ttf");
@@ -34,7 +34,7 @@ public class PagesTest extends StoreTest {
     public void aboutUsShowsTheStoresOwnPage() {
         HomeActivity home = logIn();
         open(home, R.id.home_action_about_us, AboutUsFragment.class);
-        WebView page = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.about_us_webview);
+        WebView page = shown(home).getView().findViewById(R.id.about_us_webview);
         idleUntil("the store's page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals("<h2>About Welbevik</h2><p>Wellness products from Pune since 2019.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }

@@ -50,10 +50,10 @@ public class PushTest extends StoreTest {
     @Test
     public void anOfferPushOpensTheOffer() {
         HomeActivity home = push("{\"type\":\"offer\",\"title\":\"Weekend offer\",\"message\":\"10% off\",\"url\":\"https://welbevik.example/offers/welcome\"}", "Weekend offer");
-        idleUntil("the offer", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OfferFragment);
+        idleUntil("the offer", () -> shown(home) instanceof OfferFragment);
         // Under it the dashboard, then the exit question.
         home.onBackPressed();
-        idleUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
+        idleUntil("the dashboard", () -> shown(home) instanceof DashboardFragment);
         home.onBackPressed();
         assertEquals(home.getString(R.string.dialog_content_exit), dialogMessage());
     }
@@ -63,7 +63,7 @@ public class PushTest extends StoreTest {
         String order = OrdersTest.placeOrder(logIn()).getLastOrderId();
         HomeActivity home = push("{\"type\":\"order_status\",\"title\":\"Order shipped\",\"message\":\"On its way\",\"entity_id\":\"" + order + "\"}", "Order shipped");
         assertEquals(order, home.getIntent().getStringExtra("notify_order_id"));
-        idleUntil("the order", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OrderDetailsFragment);
+        idleUntil("the order", () -> shown(home) instanceof OrderDetailsFragment);
     }
 
     @Test

@@ -55,15 +55,15 @@ public class SearchTest extends StoreTest {
         SearchActivity search = search(home, "yoga");
         assertEquals("yoga", new SQLController(search).getAllSearchKey().get(0));
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        idleUntil("the results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ProductsFragment);
+        idleUntil("the results", () -> shown(home) instanceof ProductsFragment);
         TextView count = home.findViewById(R.id.product_header_tv_product_count);
         idleUntil("the count", () -> count.getText().toString().endsWith("/3 Items)"));
 
         // A search with no match, after Home, says so, with a way back to the dashboard.
         Fragment dashboard = open(home, R.id.activity_home_button, DashboardFragment.class);
         search(home, "saffron");
-        idleUntil("no results", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != dashboard);
-        View shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        idleUntil("no results", () -> shown(home) != dashboard);
+        View shown = shown(home).getView();
         NoDataFoundView empty = shown.findViewById(R.id.frg_product_list_no_data_found);
         idleUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals("(0 Items)", ((TextView) shown.findViewById(R.id.product_header_tv_product_count)).getText().toString());
@@ -71,8 +71,8 @@ public class SearchTest extends StoreTest {
         assertEquals("Continue Shopping", empty.getBtnLblView().getText().toString());
         empty.getButton().performClick();
         idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).isVisible());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof DashboardFragment);
+        assertTrue(shown(home).isVisible());
+        assertTrue(shown(home) instanceof DashboardFragment);
     }
 
     @Test
