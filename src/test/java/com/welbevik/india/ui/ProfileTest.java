@@ -109,7 +109,7 @@ public class ProfileTest extends StoreTest {
         open(home, R.id.activity_home_button, DashboardFragment.class);
         open(home, R.id.activity_home_tv_username, UserProfileFragment.class);
         ImageView shown = home.findViewById(R.id.iv_profile_pic_);
-        idleUntil("the photo", () -> shadowOf(shown.getDrawable()).getCreatedFromResId() == -1);
+        idleUntil("the photo", () -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() == -1);
 
         // Logged out, the photo is not shown to whoever uses the app next.
         home.findViewById(R.id.activity_home_tv_logout).performClick();
