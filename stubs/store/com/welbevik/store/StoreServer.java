@@ -168,6 +168,11 @@ public class StoreServer {
         return new ArrayList<>(orders);
     }
 
+    /** Every return sent, oldest first, with the photos uploaded with it. */
+    public synchronized List<JsonObject> getReturns() {
+        return new ArrayList<>(returns);
+    }
+
     /** Devices registered for push, by device id. */
     public synchronized List<String> getRegisteredDevices() {
         return new ArrayList<>(devices);
@@ -239,7 +244,7 @@ public class StoreServer {
         return params;
     }
 
-    /** The text parts of a multipart body, and of the files their count as images. */
+    /** The text parts of a multipart body, and its files as images, numbered from 1 with their count. */
     static Map<String, String> multipart(byte[] body, String contentType) {
         Map<String, String> params = new HashMap<>();
         String boundary = "--" + contentType.replaceAll(".*boundary=", "");
@@ -251,6 +256,7 @@ public class StoreServer {
             if (!name.find() || start < 0) continue;
             if (name.group(2) != null) {
                 images++;
+                params.put("image" + images, part.substring(start + 4, part.length() - 2));
             } else {
                 String value = part.substring(start + 4, part.length() - 2);
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
@@ -1484,6 +1490,7 @@ public class StoreServer {
             if (customer != null && str(r, "customer_id").equals(str(customer, "id"))) {
                 JsonObject row = r.deepCopy();
                 row.remove("items");
+                row.remove("photos");
                 list.add(row);
             }
         }
@@ -1548,6 +1555,9 @@ public class StoreServer {
                 "force_login", page, "url", page,
                 "comment", nz(p.get("comment")), "images", p.get("images"));
         r.add("items", items);
+        JsonArray photos = new JsonArray();
+        for (int i = 1; p.containsKey("image" + i); i++) photos.add(p.get("image" + i));
+        r.add("photos", photos);
         returns.add(r);
         return obj("status", true, "message", "Your return request #" + rmaId + " is sent.").toString();
     }

@@ -144,7 +144,7 @@ public class CheckoutTest extends StoreTest {
         RecyclerView list = checkout.findViewById(R.id.checkout_address_list);
         checkout.findViewById(R.id.fragment_addresses_img_add_icon).performClick();
         fillAddress(checkout, "21 Residency Road", "Bengaluru", "560025");
-        checkout.findViewById(R.id.checkout_fragment_my_addresses_btn_save_address).performClick();
+        tap(checkout.findViewById(R.id.checkout_fragment_my_addresses_btn_save_address));
         idleUntil("the new address", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2);
         list.scrollToPosition(1);
         idleUntil("its row", () -> list.findViewHolderForAdapterPosition(1) != null);

@@ -52,7 +52,7 @@ public class InformationTest extends StoreTest {
     @Test
     public void notificationsAreListedAndCleared() {
         HomeActivity home = logIn();
-        assertEquals(View.VISIBLE, home.tvNotiCount.getVisibility());
+        idleUntil("the unread dot", () -> home.tvNotiCount.getVisibility() == View.VISIBLE);
         open(home, R.id.activity_home_btn_notification, NotificationFragment.class);
         RecyclerView list = home.findViewById(R.id.activity_notification_recycler_view);
         idleUntil("the notifications", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

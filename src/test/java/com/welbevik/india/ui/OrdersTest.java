@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
+import com.google.gson.JsonArray;
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
 import com.welbevik.india.pojo.ModelOrderSuccess;
@@ -40,6 +41,7 @@ import java.util.function.BiConsumer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,20 +205,29 @@ public class OrdersTest extends StoreTest {
     }
 
     @Test
-    public void aPhotoTakenWithTheCameraGoesWithAReturn() throws Exception {
+    // The app's clock is the test's, which stands still while the photos are copied, as a device's
+    // may within a millisecond.
+    @Config(instrumentedPackages = "com.welbevik.india.utility")
+    public void photosTakenWithTheCameraGoWithAReturnEachAsTaken() throws Exception {
         ModelOrderSuccess order = placeOrder(logIn());
         store.completeOrders();
         HomeActivity home = returnForm(order);
         shadowOf(home).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.tvSelectImage).performClick();
-        Intent camera = photoChooser(home, R.id.rb_capture_photo, MediaStore.ACTION_IMAGE_CAPTURE);
-        // The camera app writes its photo where the request points.
-        try (OutputStream photo = home.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        for (byte shot = 1; shot <= 3; shot++) {
+            home.findViewById(R.id.tvSelectImage).performClick();
+            Intent camera = photoChooser(home, R.id.rb_capture_photo, MediaStore.ACTION_IMAGE_CAPTURE);
+            // The camera app writes its photo where the request points.
+            try (OutputStream photo = home.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, shot, (byte) 0xFF, (byte) 0xD9});
+            }
+            shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
         }
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
-        assertEquals(1, ((LinearLayout) home.findViewById(R.id.selected_image_container)).getChildCount());
+        assertEquals(3, ((LinearLayout) home.findViewById(R.id.selected_image_container)).getChildCount());
         submitReturn(home);
+        JsonArray photos = store.getReturns().get(0).getAsJsonArray("photos");
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i + 1, photos.get(i).getAsString().charAt(2));
+        }
     }
 
     @Test

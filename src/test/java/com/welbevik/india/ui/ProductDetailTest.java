@@ -71,9 +71,14 @@ public class ProductDetailTest extends StoreTest {
         assertEquals("Please select Color", ShadowToast.getTextOfLatestToast());
 
         View page = detail.getWindow().getDecorView();
-        page.findViewWithTag("50").performClick();
-        page.findViewWithTag("166").performClick();
-        idle();
+        // Blue, the second colour, tapped beside the first; its row's label above it.
+        View blue = page.findViewWithTag("50");
+        tap(blue);
+        View row = (View) blue.getParent().getParent();
+        View colours = (View) row.getParent();
+        assertTrue(((TextView) colours.findViewById(R.id.option_selected_option_tv)).getText().toString().startsWith("(Blue - "));
+        assertTrue(colours.findViewById(R.id.option_label_tv).getBottom() <= row.getTop());
+        tap(page.findViewWithTag("166"));
         addToCart(detail, "1");
     }
 

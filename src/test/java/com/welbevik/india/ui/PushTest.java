@@ -8,6 +8,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.welbevik.india.R;
@@ -17,6 +20,7 @@ import com.welbevik.india.pojo.ModelNotification;
 import com.welbevik.india.ui.dummy.DummyActivity;
 import com.welbevik.india.ui.dashboard.DashboardFragment;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.notification.NotificationFragment;
 import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
 import com.welbevik.india.utility.UserPreferences;
 import com.welbevik.india.ui.offer.OfferFragment;
@@ -26,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -56,6 +61,25 @@ public class PushTest extends StoreTest {
         idleUntil("the dashboard", () -> shown(home) instanceof DashboardFragment);
         home.onBackPressed();
         assertEquals(home.getString(R.string.dialog_content_exit), dialogMessage());
+    }
+
+    @Test
+    public void aPushOfNoTargetOpensTheNotificationsWithoutTheUnreadDot() {
+        logIn();
+        HomeActivity home = push("{\"type\":\"news\",\"title\":\"New teas\",\"message\":\"Green and masala\"}", "New teas");
+        idleUntil("the notifications", () -> shown(home) instanceof NotificationFragment);
+        // The dashboard under the list answers after it.
+        idleUntil("the dashboard", () -> home.findViewById(R.id.rvNewArrivalList) != null
+                && ((RecyclerView) home.findViewById(R.id.rvNewArrivalList)).getChildCount() > 0);
+        assertEquals(View.GONE, home.tvNotiCount.getVisibility());
+        // Cleared, the list's Home shows the dashboard under it, still without the dot.
+        home.findViewById(R.id.fragment_notification_btn_clear_all).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
+        View homeButton = shown(home).getView().findViewById(R.id.not_found_btn);
+        idleUntil("the cleared list", homeButton::isShown);
+        homeButton.performClick();
+        idleUntil("the dashboard", () -> shown(home) instanceof DashboardFragment);
+        assertEquals(View.GONE, home.tvNotiCount.getVisibility());
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.welbevik.india.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.welbevik.india.R;
 import com.welbevik.india.StoreTest;
@@ -18,6 +20,7 @@ import com.welbevik.india.ui.wishlist.WishListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The wishlist: what the product screen puts in it is listed and opens, moves to the cart, is removed,
@@ -27,9 +30,14 @@ public class WishlistTest extends StoreTest {
 
     /** Wishes for the product from its screen. */
     private static void wish(String productId) {
-        ProductDetailActivity detail = productScreen(productId);
-        detail.findViewById(R.id.detail_btn_wishlist).performClick();
-        idleUntil("the wish", () -> detail.findViewById(R.id.detail_btn_wishlist).isEnabled() && !ShadowDialog.getLatestDialog().isShowing());
+        wish(productScreen(productId));
+    }
+
+    private static void wish(ProductDetailActivity detail) {
+        ImageView heart = detail.findViewById(R.id.detail_btn_wishlist);
+        heart.performClick();
+        idleUntil("the wish", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_vector_wishlist
+                && !ShadowDialog.getLatestDialog().isShowing());
         idle();
     }
 
@@ -73,16 +81,38 @@ public class WishlistTest extends StoreTest {
 
         home.onBackPressed();
         RecyclerView list = supplements.getView().findViewById(R.id.frg_product_list_recycler_view);
-        idleUntil("the wished supplement", () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (((TextView) row.findViewById(R.id.product_list_item_title)).getText().toString().equals("Omega 3 Fish Oil")) {
-                    return shadowOf(((ImageView) row.findViewById(R.id.product_list_item_product_not_wish_listed)).getDrawable())
-                            .getCreatedFromResId() == R.drawable.ic_vector_wishlist;
-                }
-            }
-            return false;
-        });
+        idleUntil("the wished supplement", () -> wished(list, "Omega 3 Fish Oil"));
+    }
+
+    @Test
+    public void aListReturnedToFromAProductScreenShowsItsSearchBarAndTheWishMadeThere() {
+        HomeActivity home = logIn();
+        RecyclerView list = category(home, "Supplements").getView().findViewById(R.id.frg_product_list_recycler_view);
+        idleUntil("the supplements", () -> row(list, "Omega 3 Fish Oil") != null);
+        row(list, "Omega 3 Fish Oil").performClick();
+        // Home is paused under the product screen, and resumed by back.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        wish(productShown(next(home, ProductDetailActivity.class)));
+        instrumentation.callActivityOnResume(home);
+        ReflectionHelpers.callInstanceMethod(home, "onPostResume");
+        idleUntil("the wished supplement", () -> wished(list, "Omega 3 Fish Oil"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_home_search_layout).getVisibility());
+    }
+
+    /** The list's row of the named product, when it shows. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.product_list_item_title)).getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Whether the list shows the named product with the wished heart. */
+    private static boolean wished(RecyclerView list, String name) {
+        View row = row(list, name);
+        return row != null && shadowOf(((ImageView) row.findViewById(R.id.product_list_item_product_not_wish_listed)).getDrawable())
+                .getCreatedFromResId() == R.drawable.ic_vector_wishlist;
     }
 
     @Test

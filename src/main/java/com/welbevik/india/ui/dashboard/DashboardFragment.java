@@ -36,6 +36,7 @@ import com.welbevik.india.pojo.ModelProducts;
 import com.welbevik.india.ui.base.BaseFragment;
 import com.welbevik.india.ui.filter.FilterActivity;
 import com.welbevik.india.ui.home.HomeActivity;
+import com.welbevik.india.ui.notification.NotificationFragment;
 import com.welbevik.india.ui.offer.OfferFragment;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
@@ -261,7 +262,9 @@ public class DashboardFragment extends BaseFragment<DashboardContract.DashboardP
         setupSlidingDrawer(modelDashboard.getOffers());
         getPreference().setCartCount(modelDashboard.getCartCount());
         ((HomeActivity)mActivity).tvCartCount.setText(getPreference().getCartCount());
-        ((HomeActivity)mActivity).tvNotiCount.setVisibility(modelDashboard.hasNewNotification() ? View.VISIBLE : View.GONE);
+        // A notification list shown over the dashboard before this answer keeps the dot hidden.
+        boolean listShown = mActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NotificationFragment;
+        ((HomeActivity)mActivity).tvNotiCount.setVisibility(modelDashboard.hasNewNotification() && !listShown ? View.VISIBLE : View.GONE);
         // An empty theme color from the server leaves the stored colors unchanged.
         if (!modelDashboard.getThemeColor().isEmpty()) {
             // When both colors match the stored ones, they are written again and the screen stays

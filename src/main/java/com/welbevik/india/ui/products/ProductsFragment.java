@@ -523,6 +523,9 @@ public class ProductsFragment extends BaseFragment<ProductsContract.ProductsPres
     @Override
     public void onResume() {
         super.onResume();
+        // Back from the product screen, an activity, no back stack changes, so the list reloads
+        // here too: its search bar, and a wish made there.
+        onReload();
     }
 
     public void onReload() {
