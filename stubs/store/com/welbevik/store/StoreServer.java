@@ -254,11 +254,11 @@ public class StoreServer {
             Matcher name = Pattern.compile("name=\"([^\"]+)\"(; filename=\"[^\"]*\")?").matcher(part);
             int start = part.indexOf("\r\n\r\n");
             if (!name.find() || start < 0) continue;
+            String value = part.substring(start + 4, part.length() - 2);
             if (name.group(2) != null) {
                 images++;
-                params.put("image" + images, part.substring(start + 4, part.length() - 2));
+                params.put("image" + images, value);
             } else {
-                String value = part.substring(start + 4, part.length() - 2);
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }

@@ -263,7 +263,7 @@ public class DashboardFragment extends BaseFragment<DashboardContract.DashboardP
         getPreference().setCartCount(modelDashboard.getCartCount());
         ((HomeActivity)mActivity).tvCartCount.setText(getPreference().getCartCount());
         // A notification list shown over the dashboard before this answer keeps the dot hidden.
-        boolean listShown = mActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof NotificationFragment;
+        boolean listShown = FragmentUtils.getCurrentfragment(mActivity) instanceof NotificationFragment;
         ((HomeActivity)mActivity).tvNotiCount.setVisibility(modelDashboard.hasNewNotification() && !listShown ? View.VISIBLE : View.GONE);
         // An empty theme color from the server leaves the stored colors unchanged.
         if (!modelDashboard.getThemeColor().isEmpty()) {
