@@ -774,7 +774,7 @@ public class StoreServer {
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
                     o.getAsJsonObject().addProperty("price", str(o, "price"));
                     o.getAsJsonObject().addProperty("oldPrice", str(o, "price"));
-                    o.getAsJsonObject().addProperty("image", "");
+                    o.getAsJsonObject().addProperty("image", mediaUrl + str(product, "sku") + "-" + str(o, "label") + ".png");
                 }
                 attributes.add(str(a, "id"), attribute);
             }

@@ -87,6 +87,9 @@ public class WishlistTest extends StoreTest {
     @Test
     public void aListReturnedToFromAProductScreenShowsItsSearchBarAndTheWishMadeThere() {
         HomeActivity home = logIn();
+        // Another list held under it, resumed first.
+        RecyclerView under = category(home, "Skin Care").getView().findViewById(R.id.frg_product_list_recycler_view);
+        idleUntil("the skin care products", () -> under.getChildCount() > 0);
         RecyclerView list = category(home, "Supplements").getView().findViewById(R.id.frg_product_list_recycler_view);
         idleUntil("the supplements", () -> row(list, "Omega 3 Fish Oil") != null);
         row(list, "Omega 3 Fish Oil").performClick();

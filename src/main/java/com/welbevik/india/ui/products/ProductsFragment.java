@@ -31,6 +31,7 @@ import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.sortingfragment.SortingFragment;
 import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
+import com.welbevik.india.utility.FragmentUtils;
 import com.welbevik.india.utility.ThemeUtils;
 
 import java.util.ArrayList;
@@ -523,9 +524,12 @@ public class ProductsFragment extends BaseFragment<ProductsContract.ProductsPres
     @Override
     public void onResume() {
         super.onResume();
-        // Back from the product screen, an activity, no back stack changes, so the list reloads
-        // here too: its search bar, and a wish made there.
-        onReload();
+        // Back from the product screen, an activity, no back stack changes, so the list shown
+        // reloads here too: its search bar, and a wish made there. Lists held under it are resumed
+        // first and leave the shared flag to it.
+        if (FragmentUtils.getCurrentfragment(mActivity) == this) {
+            onReload();
+        }
     }
 
     public void onReload() {
