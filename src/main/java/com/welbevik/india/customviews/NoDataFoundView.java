@@ -30,6 +30,7 @@ public class NoDataFoundView extends LinearLayout {
     public NoDataFoundView(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public NoDataFoundView(Context context, AttributeSet attrs) {
