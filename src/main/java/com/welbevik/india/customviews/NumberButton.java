@@ -118,9 +118,9 @@ public class NumberButton extends LinearLayout implements View.OnClickListener,
                 newValue = value >= mMaxBuy ? mMaxBuy : value + 10;
                 updateEditTextValue(newValue);
             } else if (mAutoDecrement) {
-                // Values below 10 drop straight to mMinBuy, e.g. 7 becomes 0 when the minimum is
-                // 0.
-                newValue = value >= 10 ? value - 10 : mMinBuy;
+                // Values less than 10 above mMinBuy drop straight to mMinBuy, e.g. 7 becomes 0 when
+                // the minimum is 0.
+                newValue = value - 10 >= mMinBuy ? value - 10 : mMinBuy;
                 updateEditTextValue(newValue);
             }
             // Removes any queued copy so only one repeat is ever pending.
