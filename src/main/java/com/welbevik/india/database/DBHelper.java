@@ -90,5 +90,6 @@ public class DBHelper extends SQLiteOpenHelper {
         //drop existing tables on version change
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SEARCH_HISTORY);
         db.execSQL("DROP TABLE IF EXISTS " + RECENT_VIEWED);
+        onCreate(db);
     }
 }
