@@ -29,7 +29,6 @@ import com.welbevik.india.R;
 import com.welbevik.india.pojo.ModelNotification;
 import com.welbevik.india.pojo.ModelStatus;
 import com.welbevik.india.ui.dummy.DummyActivity;
-import com.welbevik.india.utility.Functions;
 import com.welbevik.india.utility.UserPreferences;
 import com.welbevik.india.volley.VolleyCallback;
 import com.welbevik.india.volley.VolleyResponseParser;
@@ -171,7 +170,7 @@ public class MessageService extends FirebaseMessagingService {
                     .setColor(Color.parseColor(preferences.getThemeColor()));
 
             // When an image URL is given, posting waits for the async load, and a failed or
-            // cancelled load posts nothing.
+            // cancelled load posts the notification without the picture.
             if (data.getImageUrl() != null && !data.getImageUrl().isEmpty()) {
                 ImageLoader.getInstance().loadImage(data.getImageUrl(), new ImageLoadingListener() {
                     @Override
@@ -181,7 +180,11 @@ public class MessageService extends FirebaseMessagingService {
 
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                        Intent resultIntent = new Intent(getApplicationContext(), DummyActivity.class);
+                        resultIntent.putExtra("notification", data);
+                        PendingIntent pIntent = PendingIntent.getActivity(mContext, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mBuilder.setContentIntent(pIntent);
+                        Objects.requireNonNull((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, mBuilder.build());
                     }
 
                     @Override
@@ -200,12 +203,12 @@ public class MessageService extends FirebaseMessagingService {
                         NotificationManager mNotifyMgr =
                                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         // Builds the notification and issues it.
-                        Objects.requireNonNull(mNotifyMgr).notify(Functions.getRandomIntNo(1 , 50), mBuilder.build());
+                        Objects.requireNonNull(mNotifyMgr).notify(notificationId, mBuilder.build());
                     }
 
                     @Override
                     public void onLoadingCancelled(String s, View view) {
-
+                        onLoadingFailed(s, view, null);
                     }
                 });
             }else {
@@ -225,7 +228,7 @@ public class MessageService extends FirebaseMessagingService {
                 NotificationManager mNotifyMgr =
                         (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
                 // Builds the notification and issues it.
-                Objects.requireNonNull(mNotifyMgr).notify(Functions.getRandomIntNo(10 , 50), mBuilder.build());
+                Objects.requireNonNull(mNotifyMgr).notify(notificationId, mBuilder.build());
             }
 
         }else {
@@ -262,7 +265,11 @@ public class MessageService extends FirebaseMessagingService {
 
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                        Intent resultIntent = new Intent(getApplicationContext(), DummyActivity.class);
+                        resultIntent.putExtra("notification", data);
+                        PendingIntent pIntent = PendingIntent.getActivity(mContext, notificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        mBuilder.setContentIntent(pIntent);
+                        Objects.requireNonNull((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(notificationId, mBuilder.build());
                     }
 
                     @Override
@@ -281,12 +288,12 @@ public class MessageService extends FirebaseMessagingService {
                         NotificationManager mNotifyMgr =
                                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         // Builds the notification and issues it.
-                        Objects.requireNonNull(mNotifyMgr).notify(Functions.getRandomIntNo(1 , 50), mBuilder.build());
+                        Objects.requireNonNull(mNotifyMgr).notify(notificationId, mBuilder.build());
                     }
 
                     @Override
                     public void onLoadingCancelled(String s, View view) {
-
+                        onLoadingFailed(s, view, null);
                     }
                 });
             }else {
@@ -308,7 +315,7 @@ public class MessageService extends FirebaseMessagingService {
                 NotificationManager mNotifyMgr =
                         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 // Builds the notification and issues it.
-                Objects.requireNonNull(mNotifyMgr).notify(Functions.getRandomIntNo(10 , 50), mBuilder.build());
+                Objects.requireNonNull(mNotifyMgr).notify(notificationId, mBuilder.build());
             }
         }
     }
