@@ -137,7 +137,6 @@ class SearchableSpinnerAdapter extends BaseAdapter implements Filterable {
     private Filter filter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            mFilterKeyValues.clear();
             ArrayList<ModelKeyValue> filteredList = new ArrayList<>();
 
             if (constraint.length() == 0) {
@@ -163,6 +162,7 @@ class SearchableSpinnerAdapter extends BaseAdapter implements Filterable {
         @SuppressWarnings({"unused", "unchecked"})
         protected void publishResults(CharSequence constraint, FilterResults results) {
             if (results.count == 0) {
+                mFilterKeyValues = (ArrayList<ModelKeyValue>) results.values;
                 notifyDataSetInvalidated();
             } else {
                 mFilterKeyValues = (ArrayList<ModelKeyValue>) results.values;
