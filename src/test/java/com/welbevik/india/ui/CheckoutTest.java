@@ -1,6 +1,7 @@
 package com.welbevik.india.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,8 +222,12 @@ public class CheckoutTest extends StoreTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("/pay/instamojo/"));
 
-        shadowOf(page).getWebViewClient().onPageStarted(page, store.payOnline(url.substring(url.lastIndexOf('/') + 1)), null);
+        String paid = store.payOnline(url.substring(url.lastIndexOf('/') + 1));
+        shadowOf(page).getWebViewClient().onPageStarted(page, paid, null);
+        // The paid page finishing loading confirms the order no second time.
+        shadowOf(page).getWebViewClient().onPageFinished(page, paid);
         OrderConfirmationActivity confirmation = next(checkout, OrderConfirmationActivity.class);
+        assertNull(shadowOf(checkout).peekNextStartedActivity());
         assertEquals("Your order is placed", ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_title)).getText().toString());
         assertEquals("Order number: " + url.substring(url.lastIndexOf('/') + 1), ((TextView) confirmation.findViewById(R.id.order_confirmation_tv_order_id)).getText().toString());
     }

@@ -207,6 +207,8 @@ public class PaytmFragment extends BaseFragment<PaytmContract.PaytmPresenter> im
     }
 
     public void leavePaymentScreen(Intent intent) {
+        if (isPayment) return;
+        isPayment = true;
         //Remove fragment from back stack
         mActivity.getSupportFragmentManager().popBackStack();
         hideLoadingDialog();
