@@ -192,8 +192,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
             public void onSuccess(String successString) {
                 VolleyResponseParser volleyResponseParser = new VolleyResponseParser(activity);
                 Object object = volleyResponseParser.parseSuccessStatusResponse(successString);
-                // The progress dialog is hidden only on the success path; on a failed request it
-                // stays up.
+                // The progress dialog is hidden once the response has been parsed.
                 if (object instanceof ModelStatus) {
                     DialogUtils.hideProgressDialog();
                     ModelStatus modelStatus = (ModelStatus) object;
@@ -218,6 +217,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(VolleyError error) {
+                DialogUtils.hideProgressDialog();
                 VolleyErrorHelper.getMessage(activity, error);
             }
         });
