@@ -311,8 +311,8 @@ public class AddressFragment extends BaseFragment<AddressContract.AddressPresent
 
     /**
      * A field is copied only when it is non-empty, so a value left in addressData from earlier
-     * stays if the field is now blank. clearData resets only the address id on addressData, not
-     * the other values.
+     * stays if the field is now blank. clearData resets only the address and region ids on
+     * addressData, not the other values.
      */
     public void getAddressDetails() {
         if (!fNameEt.getText().toString().isEmpty()) {
@@ -360,6 +360,7 @@ public class AddressFragment extends BaseFragment<AddressContract.AddressPresent
         regionEt.setText("");
         // An empty tag counts as "no region id" in getAddressDetails.
         regionEt.setTag("");
+        addressData.setRegionId("");
         countryEt.setText("");
         countryEt.setText("");
         // An empty address id makes the next save read as a new address rather than an edit of the
@@ -460,7 +461,7 @@ public class AddressFragment extends BaseFragment<AddressContract.AddressPresent
 
     /**
      * Reloads only when the list already holds addresses. On an empty list a pull does nothing and
-     * the indicator is left for stopRefresh to clear.
+     * the indicator is cleared at once.
      */
     private void startRefresh() {
         if (!alAddress.isEmpty()) {
@@ -468,6 +469,8 @@ public class AddressFragment extends BaseFragment<AddressContract.AddressPresent
             addressData = new ModelAddress();
             adapter.notifyDataSetChanged();
             getPresenter().getAllAddresses();
+        } else {
+            stopRefresh();
         }
     }
 
