@@ -108,6 +108,10 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
 
             @Override
             public void onFailure(VolleyError error) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
@@ -180,8 +184,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
                         // again; getAllAddresses stops it when a parsed list arrives.
                         getAllAddresses();
                     } else {
-                        // When the server reports failure, the processing dialog stays up and an
-                        // error dialog is shown over it.
+                        // When the server reports failure, the processing dialog is hidden and an
+                        // error dialog is shown.
+                        getView().hideLoadingDialog();
                         DialogUtils.showSimpleDialog((Activity) getContext(), getContext().getString(R.string.alert),
                                 modelStatus.getMessage(), "error");
                     }
@@ -195,6 +200,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.AddressView>
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
