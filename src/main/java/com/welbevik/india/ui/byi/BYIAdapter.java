@@ -166,8 +166,7 @@ public class BYIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (obj instanceof ModelStatus) {
                     ModelStatus status = (ModelStatus) obj;
                     if (status.isStatus()) {
-                        // The progress dialog is hidden only on this branch; the other outcomes
-                        // leave it open.
+                        // The progress dialog is hidden on every outcome of the request.
                         DialogUtils.hideProgressDialog();
                         arrayList.remove(position);
                         // notifyItemRemoved rather than a full refresh, so only that row animates
@@ -180,15 +179,18 @@ public class BYIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ((BYIFragment) fragment).showNoDataFound();
                         }
                     } else {
+                        DialogUtils.hideProgressDialog();
                         String text = status.getMessage();
                         DialogUtils.showSimpleDialog(mActivity, mActivity.getString(R.string.alert), text, "error");
                     }
                 } else if (obj instanceof Boolean) {
+                    DialogUtils.hideProgressDialog();
                     boolean value = (boolean) obj;
                     if (!value) {
                         Functions.showExtensionDisabled(mActivity);
                     }
                 } else if (obj == null) {
+                    DialogUtils.hideProgressDialog();
                     // An unparseable response is reported like a network error with no detail.
                     VolleyErrorHelper.getMessage(mActivity,null);
                 }
@@ -196,6 +198,7 @@ public class BYIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             @Override
             public void onFailure(VolleyError error) {
+                DialogUtils.hideProgressDialog();
                 VolleyErrorHelper.getMessage(mActivity, error);
 
             }
