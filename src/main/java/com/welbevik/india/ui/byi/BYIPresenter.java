@@ -83,7 +83,8 @@ public class BYIPresenter extends BasePresenter<BYIContract.ByiView> implements 
                 if (getView() == null){
                     return;
                 }
-                // The failure path does not call hideLoadingDialog, unlike onSuccess.
+                // The failure path also calls hideLoadingDialog, like onSuccess.
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
 
             }
