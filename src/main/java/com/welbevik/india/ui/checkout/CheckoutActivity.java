@@ -1114,8 +1114,8 @@ public class CheckoutActivity extends BaseActivity<CheckoutContract.CheckoutPres
 
     @Override
     public void setSaveShippingMethodBoolean(boolean isDone) {
-        // The flag is set to true whatever value is passed in.
-        isSaveShippingMethodDone = true;
+        // The flag follows the value passed in.
+        isSaveShippingMethodDone = isDone;
 
     }
 
