@@ -266,9 +266,10 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.CheckoutVi
                         getView().setSaveShippingAddress();
                     }
                 } catch (JSONException e) {
-                    // Unparseable JSON is only logged. No dialog is shown and the progress dialog
-                    // opened above stays up.
+                    // Unparseable JSON closes the progress dialog and shows a retry message.
                     e.printStackTrace();
+                    getView().hideLoadingDialog();
+                    DialogUtils.showErrorDialog((Activity) getContext(), getContext().getString(R.string.alert), getContext().getString(R.string.try_again_alert_msg));
                 }
 
             }
@@ -584,8 +585,8 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.CheckoutVi
                 Object object = new VolleyResponseParser(getContext()).parseShoppingCart(response);
                 ModelCart tmpCart;
 
-                // A response that is not a cart is silently ignored here, and the progress dialog
-                // is left open.
+                // A response that is not a cart closes the progress dialog and goes to the shared
+                // failure handler.
                 if (object instanceof ModelCart) {
                     getView().setSaveShippingMethodBoolean(true);
                     tmpCart = (ModelCart) object;
@@ -607,6 +608,10 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.CheckoutVi
                             getView().hideDialog();
                         }
                     }
+                }
+                else {
+                    getView().hideLoadingDialog();
+                    Utils.handleFailureResponse((Activity) getContext(), object);
                 }
             }
 
@@ -678,6 +683,9 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.CheckoutVi
                         // false.
                         DialogUtils.showErrorDialog((Activity) getContext(), modelOrderSuccess.getStatusTitle(), modelOrderSuccess.getMsg());
                     }
+                }
+                else {
+                    Utils.handleFailureResponse((Activity) getContext(), object);
                 }
             }
 
@@ -869,10 +877,15 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.CheckoutVi
                 }
             }
 
-            // Failures are ignored here with no message and no dialog change, unlike every other
-            // request in this class.
+            // Failures close the progress dialog and show the error message.
             @Override
             public void onFailure(VolleyError error) {
+                // Ensure that the view still exists
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoadingDialog();
+                VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
 
