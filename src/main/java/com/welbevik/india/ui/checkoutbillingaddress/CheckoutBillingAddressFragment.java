@@ -167,7 +167,9 @@ public class CheckoutBillingAddressFragment
 
     @OnFocusChange(R.id.region_address)
     public void onFocusChange() {
-        clickRegionEt();
+        if (regionEt.hasFocus()) {
+            clickRegionEt();
+        }
     }
 
     @OnClick(R.id.frg_checkout_address_btn_map)
@@ -312,9 +314,8 @@ public class CheckoutBillingAddressFragment
             getPresenter().getCountryList(true);
         } else {
             if (isRegionAvailable) {
-                // The tag holds the country id set by setCountryTag or the picker; with no tag
-                // this becomes the text "null".
-                String country_id = String.valueOf(countryEt.getTag());
+                // The country id is looked up from the displayed country name against countryAL.
+                String country_id = getPresenter().getCountryId(countryEt.getText().toString(), countryAL);
                 getPresenter().getRegionList(country_id, "", false, true);
             }
         }
@@ -388,6 +389,8 @@ public class CheckoutBillingAddressFragment
         cityEt.setText("");
         postcodeEt.setText("");
         regionEt.setText("");
+        regionEt.setTag(null);
+        addressData.setRegionId("");
         countryEt.setText("");
         // Resetting the address id makes a following save behave as a new address unless
         // setAddressData sets it again.
