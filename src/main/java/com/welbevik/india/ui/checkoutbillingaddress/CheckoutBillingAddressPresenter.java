@@ -100,6 +100,10 @@ public class CheckoutBillingAddressPresenter extends BasePresenter<CheckoutBilli
 
             @Override
             public void onFailure(VolleyError error) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
@@ -168,6 +172,7 @@ public class CheckoutBillingAddressPresenter extends BasePresenter<CheckoutBilli
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
