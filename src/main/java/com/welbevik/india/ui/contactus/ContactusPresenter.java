@@ -45,6 +45,7 @@ public class ContactusPresenter extends BasePresenter<ContactusContract.Contactu
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
