@@ -229,7 +229,7 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
     /**
      * Writes the edited fields into the existing address object and sends it. The region and
      * country ids come from view tags set by the searchable spinner. If no selection was ever
-     * made, a null tag throws at toString. The progress dialog is shown before that point.
+     * made, the missing tag is sent as an empty id.
      */
     @OnClick(R.id.billing_page_btn_save_address)
     void saveAddress() {
@@ -246,8 +246,8 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
         modelReturnAddress.setStreet(etStreet.getText().toString());
         // etRegion's tag is reset to "" whenever a new region list arrives, so a country without a
         // new region selection sends an empty region id.
-        modelReturnAddress.setRegionId(etRegion.getTag().toString());
-        modelReturnAddress.setCountryId(tvCustomerCountry.getTag().toString());
+        modelReturnAddress.setRegionId(Objects.toString(etRegion.getTag(), ""));
+        modelReturnAddress.setCountryId(Objects.toString(tvCustomerCountry.getTag(), ""));
 
         getPresenter().saveCustomerReturnAddress(entityId, modelReturnAddress);
     }
@@ -276,11 +276,13 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
     }
 
     /**
-     * Runs on both focus gain and loss, so leaving the region field can also open the spinner.
+     * Runs on focus gain only, so leaving the region field does not open the spinner.
      */
     @OnFocusChange(R.id.region_address)
     public void onFocusChange() {
-        clickRegionEt();
+        if (etRegion.hasFocus()) {
+            clickRegionEt();
+        }
     }
 
     /**
@@ -294,11 +296,10 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
         if (!regionAL.isEmpty())
             showSearchableSpinner(true, true);
         else {
-            if (tvCustomerCountry.length() == 0)
+            if (tvCustomerCountry.length() == 0 || tvCustomerCountry.getTag() == null)
                 getPresenter().getCountryList(true);
             else if (isRegionAvailable) {
-                // String.valueOf turns a missing tag into the text "null", which is then sent as
-                // the country id.
+                // The tag is set whenever a country is picked from the spinner.
                 String countryId = String.valueOf(tvCustomerCountry.getTag());
                 getPresenter().getRegionList(countryId, "", false, true);
             }
