@@ -96,6 +96,7 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
         apiCall.enqueue(new Callback<ModelStatus>() {
             @Override
             public void onResponse(Call<ModelStatus> call, Response<ModelStatus> response) {
+                if (getView() == null) return;
                 // The body is checked for null before logging, because a non-2xx response has no
                 // parsed body.
                 if (response.body() != null) {
@@ -115,9 +116,10 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (getView() == null) return;
                 Toast.makeText(getContext(), "Something went wrong, Please try again.", Toast.LENGTH_SHORT).show();
                 getView().hideLoadingDialog();
-                Log.d("--------Call Response", t.getMessage());
+                Log.d("--------Call Response", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -128,6 +130,7 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
         new VolleyRestCall(getContext()).getCountryList(new VolleyCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) return;
                 VolleyResponseParser parser = new VolleyResponseParser(getContext());
                 ArrayList<ModelCountry> modelCountries = parser.parseCountryList(result);
                 getView().setCountyAl(modelCountries);
@@ -192,8 +195,8 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
                 if (getView() == null) return;
                 VolleyResponseParser parser = new VolleyResponseParser(getContext());
                 ArrayList<ModelRegion> regionsAl = parser.parseRegionList(result);
-                // The regions are set before the dialog is hidden. On failure the dialog is not
-                // hidden here.
+                // The regions are set before the dialog is hidden. On failure the dialog is
+                // hidden in the failure callback.
                 getView().setRegion(regionsAl, regionId, isFromMap);
                 getView().hideLoadingDialog();
             }
@@ -201,7 +204,7 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
             @Override
             public void onFailure(VolleyError volleyError) {
                 if (getView() == null) return;
-
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), volleyError);
             }
         });
