@@ -364,6 +364,7 @@ public class DashboardFragment extends BaseFragment<DashboardContract.DashboardP
         }
         recentViewAl.addAll(products);
         if(recentViewAl.isEmpty()){
+            recentViewAdapter.notifyDataSetChanged();
             btnRecentViewed.setVisibility(View.GONE);
         }else{
             btnRecentViewed.setVisibility(View.VISIBLE);
