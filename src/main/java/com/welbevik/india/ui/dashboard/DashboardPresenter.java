@@ -167,7 +167,9 @@ public class DashboardPresenter extends BasePresenter<DashboardContract.Dashboar
                     @Override
                     public void onFailure(VolleyError error) {
 
-                        // Has no detach check, unlike the callbacks in getDashboard.
+                        // Same detach guard as the callbacks in getDashboard.
+                        if (getView() == null) return;
+
                         getView().stopProgressbar();
                         getView().stopScrolling();
                         VolleyErrorHelper.getMessage((Activity) getContext(), error);
