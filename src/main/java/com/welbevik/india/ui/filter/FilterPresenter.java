@@ -121,10 +121,10 @@ public class FilterPresenter extends BasePresenter<FilterContract.FilterView> im
                     ModelFilterOption values = mFilterOptions.get(j);
                     // Option ids are matched against each option's value, not a separate id field.
                     if (object.getOptionId().equals(values.getValue())) {
-                        // An entry stored as "0" marks the option selected and "1" clears it, the
-                        // reverse of what addOptionInUpdatedSelection writes for isSelected;
+                        // An entry stored as "1" marks the option selected and "0" clears it,
+                        // matching what addOptionInUpdatedSelection writes for isSelected;
                         // changing either side flips the result.
-                        if (object.getIsSelected().equals("0")) {
+                        if (object.getIsSelected().equals("1")) {
                             values.setSelected(true);
                         } else {
                             values.setSelected(false);
@@ -195,13 +195,18 @@ public class FilterPresenter extends BasePresenter<FilterContract.FilterView> im
         UpdateFilterOption newItem = new UpdateFilterOption();
         newItem.setIsSelected(isSelected ? "1" : "0");
         newItem.setOptionId(id);
-        // Only the first change for an id is kept; later toggles of the same id are dropped by
-        // containsId.
+        // Only one entry is kept per id; later toggles of the same id update that entry's state.
         if (mUpdatedSelectedOptions.isEmpty()) {
             mUpdatedSelectedOptions.add(newItem);
         } else {
             if (!containsId(mUpdatedSelectedOptions, id)) {
                 mUpdatedSelectedOptions.add(newItem);
+            } else {
+                for (UpdateFilterOption object : mUpdatedSelectedOptions) {
+                    if (object.getOptionId().equals(id)) {
+                        object.setIsSelected(newItem.getIsSelected());
+                    }
+                }
             }
         }
     }
