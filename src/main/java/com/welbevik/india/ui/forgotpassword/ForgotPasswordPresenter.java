@@ -33,13 +33,13 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordContarc
                 if (result instanceof ModelStatus) {
                     ModelStatus status = (ModelStatus) result;
                     if (status.isStatus()) {
-                        // The progress dialog is hidden only when the status is true; on a false
-                        // status it is never hidden here.
+                        // The progress dialog is hidden whether the status is true or false.
                         getView().hideLoadingDialog();
                         // Requires the context to be an Activity; the cast fails for any other
                         // context.
                         DialogUtils.showDialogToFinishActivity((Activity) getContext(), status.getMessage());
                     } else {
+                        getView().hideLoadingDialog();
                         DialogUtils.showSimpleDialog((Activity) getContext(), getContext().getString(R.string.alert), status.getMessage(), "error");
                     }
                 } else {
@@ -53,7 +53,8 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordContarc
                 if (getView() == null) {
                     return;
                 }
-                // The progress dialog is not hidden on network failure here.
+                // The progress dialog is hidden on network failure as well.
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
