@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnPageChange;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -129,6 +130,7 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
      * This is invoked through the page-change listener set up in the generated binding. It
      * highlights the thumbnail whose index matches the selected page.
      */
+    @OnPageChange(R.id.view_pager)
     public void onPageSelected(int position) {
         this.position = position;
         for (int i = 0; i < pageIndicatorLayout.getChildCount(); i++) {
