@@ -83,6 +83,12 @@ public class AccountTest extends StoreTest {
         idleUntil("the form", () -> login.findViewById(R.id.registration_et_first_name) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.VISIBLE, login.findViewById(R.id.activity_login_btn_back).getVisibility());
+        // Back closes the form beside the login; it opens again.
+        login.onBackPressed();
+        idleUntil("the login alone", () -> login.findViewById(R.id.registration_et_first_name) == null);
+        assertEquals(View.GONE, login.findViewById(R.id.activity_login_btn_back).getVisibility());
+        login.findViewById(R.id.activity_login_btn_register_here).performClick();
+        idleUntil("the form again", () -> login.findViewById(R.id.registration_et_first_name) != null);
         signUp(login);
         next(login, HomeActivity.class);
         assertTrue(new UserPreferences(login).isLoggedIn());

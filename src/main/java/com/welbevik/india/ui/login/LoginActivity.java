@@ -556,7 +556,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
     public void onBackPressed() {
 
         if (getPresenter().isTabDevice() && backtoLogin.getVisibility() == View.VISIBLE) {
-            backtoLogin.setVisibility(View.GONE);
+            clickBackButton();
+            return;
         }
 
         DialogUtils.showExitDialog(mActivity);
