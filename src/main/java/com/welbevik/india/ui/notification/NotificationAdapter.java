@@ -174,8 +174,7 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
         @OnClick(R.id.notification_swipe_delete)
         void deleteNotification(){
 
-            // The progress dialog is hidden only in onSuccess; onFailure reports the error but
-            // leaves the dialog shown.
+            // The progress dialog is hidden in both onSuccess and onFailure.
             DialogUtils.showProgressDialog(mActivity, mActivity.getResources().getString(R.string.loading));
 
             deleteCardTransitionStart(deleteSwipe);
@@ -193,8 +192,9 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
             }, ANIMATION_DURATION);
 
             // The item to delete is read by the holder's current layout position when the request
-            // is sent; the same position is read again on success.
-            new VolleyRestCall(mActivity).deleteNotification(false, arrayList.get(getLayoutPosition()), new VolleyCallback() {
+            // is sent; the same item is removed on success.
+            final ModelNotification itemToDelete = arrayList.get(getLayoutPosition());
+            new VolleyRestCall(mActivity).deleteNotification(false, itemToDelete, new VolleyCallback() {
                 @Override
                 public void onSuccess(String result) {
 
@@ -208,10 +208,9 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
                         if (modelStatus.isStatus()){
 
                             Utils.showToast(mActivity, modelStatus.getMessage());
-                            // Removal uses the holder's layout position at response time, not the
-                            // item sent to the server, so the list must not be reordered or
-                            // rebound meanwhile.
-                            arrayList.remove(getLayoutPosition());
+                            // Removal uses the item sent to the server, not the holder's layout
+                            // position at response time.
+                            arrayList.remove(itemToDelete);
 
                             // The no-data layout is shown only when the owning fragment is a
                             // NotificationFragment; any other fragment gets an empty list with no
@@ -232,8 +231,9 @@ public class NotificationAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewH
                 @Override
                 public void onFailure(VolleyError volleyError) {
 
-                    // The returned message is not shown or used here; the list and the row
-                    // animation are left as they are.
+                    // The error helper shows the message; the list and the row animation are left
+                    // as they are.
+                    DialogUtils.hideProgressDialog();
                     VolleyErrorHelper.getMessage(mActivity, volleyError);
                 }
             });
