@@ -477,7 +477,7 @@ public class OrderDetailsFragment extends BaseFragment<OrderDetailContract.Order
                 linearLayout.removeAllViews();
             }
             JSONObject rootJo = new JSONObject(jsonArray);
-            for (int i = 0; i < rootJo.names().length(); i++) {
+            for (int i = 0; rootJo.names() != null && i < rootJo.names().length(); i++) {
                 String jsonString = rootJo.getString(rootJo.names().get(i).toString());
                 JSONObject object = new JSONObject(jsonString);
                 View view = LayoutInflater.from(mActivity)
