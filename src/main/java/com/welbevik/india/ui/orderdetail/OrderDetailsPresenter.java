@@ -62,6 +62,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailContract.Ord
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
