@@ -180,6 +180,7 @@ for (int i = 1; i < mActivity.getSupportFragmentManager().getBackStackEntryCount
         limit = getLimit(alOrders);
         offset = "0";
         alOrders.clear();
+        orderListAdapter.notifyDataSetChanged();
         getPresenter().getOrderList(limit, offset);
     }
 
