@@ -37,7 +37,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
 
             @Override
             public void onFailure(VolleyError error) {
-
+                if (getView() != null) {
+                    getView().setupOrderList(new ArrayList<ModelOrder.Order>());
+                }
             }
         });
     } //get order list
