@@ -159,8 +159,6 @@ public class PaykunFragment extends BaseFragment<PaykunContract.PaykunPresenter>
     public void onStop() {
         super.onStop();
         GlobalBus.getBus().unregister(this);
-        // Every stop, including leaving after a result, also runs the cancel-confirmation path.
-        onBackPress();
     }
 
     @Override
