@@ -164,7 +164,7 @@ public class PaymentCardActivity extends BaseActivity<PaymentCardContract.Paymen
             errorMessage = getString(R.string.required_card_number);
         else if (cardCcnEt.getText().toString().trim().isEmpty() && cardCcnEt.getVisibility() == View.VISIBLE) {
             errorMessage = getString(R.string.required_card_verification_number);
-        } else if (Integer.parseInt(cardYearSpiner.getSelectedItem().toString()) == currentYear && cardMonthSpiner.getSelectedItemPosition() < currentMonth)
+        } else if (cardYearSpiner.getSelectedItem() == null || (Integer.parseInt(cardYearSpiner.getSelectedItem().toString()) == currentYear && cardMonthSpiner.getSelectedItemPosition() < currentMonth))
             errorMessage = getString(R.string.required_card_valid_month);
         else if (!cardNumEt.getText().toString().isEmpty() && !LuhnAlgorithm.CheckCard(cardNumEt.getText().toString())) {
             errorMessage = getString(R.string.card_number_not_valid);
