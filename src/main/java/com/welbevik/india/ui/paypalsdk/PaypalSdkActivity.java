@@ -58,8 +58,9 @@ public class PaypalSdkActivity extends BaseActivity<PaypalSdkContract.PaypalSdkP
         try {
             amount = new BigDecimal(modelCart.getBaseGrandTotal());
         } catch (NumberFormatException e) {
-            amount = new BigDecimal(100);
             e.printStackTrace();
+            DialogUtils.showErrorDialog(mActivity, "Alert", "Something went wrong");
+            return;
         }
 
         PayPalPayment payment = new PayPalPayment(amount, modelCart.getBaseCurrencyCode(), "Order Total:", "order");
