@@ -64,6 +64,9 @@ public class PaypalSdkPresenter extends BasePresenter<PaypalSdkContract.PaypalSd
         new VolleyRestCall(getContext()).saveOrder(paymentDetails, new VolleyCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoadingDialog();
                 Object object = new VolleyResponseParser(getContext()).parseOrderSuccessResponse(result);
                 if (object instanceof ModelOrderSuccess) {
@@ -82,6 +85,7 @@ public class PaypalSdkPresenter extends BasePresenter<PaypalSdkContract.PaypalSd
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage(((Activity) getContext()), error);
             }
         });
