@@ -150,9 +150,11 @@ public class ProductsFragment extends BaseFragment<ProductsContract.ProductsPres
             ThemeUtils.setImageDrawableColor(btnFilter, R.drawable.ic_vector_filter_holo);
             if (bundle.containsKey("categoryId")) {
                 cateId = bundle.getString("categoryId");
+                searchBy = null;
             } else if (bundle.containsKey("view_more")) {
                 mIsViewMore = true;
                 cateId = bundle.getString("view_more");
+                searchBy = null;
             } else if (bundle.containsKey(EXTRA_SEARCH_KEY)) {
                 searchBy = bundle.getString(EXTRA_SEARCH_KEY);
                 categoryName = searchBy;
