@@ -272,8 +272,8 @@ class ProductsPresenter extends BasePresenter<ProductsContract.ProductsView> imp
                 } else if (object == null) {
                     VolleyErrorHelper.getMessage((Activity) getContext(), null);
                 }
-                // The loader is hidden only on a success response. onFailure leaves it showing
-                // when showLoader was true.
+                // The loader is hidden once the response has been handled. onFailure hides it as
+                // well.
                 getView().hideLoadingDialog();
             }
 
@@ -282,6 +282,7 @@ class ProductsPresenter extends BasePresenter<ProductsContract.ProductsView> imp
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
@@ -337,6 +338,7 @@ class ProductsPresenter extends BasePresenter<ProductsContract.ProductsView> imp
                         if (getView() == null) {
                             return;
                         }
+                        getView().hideLoadingDialog();
                         VolleyErrorHelper.getMessage((Activity) getContext(), error);
                     }
                 });
