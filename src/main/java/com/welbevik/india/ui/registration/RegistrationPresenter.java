@@ -60,6 +60,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationContract.Re
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
