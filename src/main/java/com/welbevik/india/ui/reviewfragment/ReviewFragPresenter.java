@@ -49,6 +49,8 @@ public class ReviewFragPresenter extends BasePresenter<ReviewFragContract.Review
             @Override
             public void onFailure(VolleyError error) {
                 if (getView() == null) return;
+                getView().setIsLoading(false);
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
