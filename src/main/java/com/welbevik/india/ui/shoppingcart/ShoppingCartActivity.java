@@ -373,16 +373,19 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartContract.Shop
                 performUndoOperation();
             }
 
-            // Dismissal sends the action, but it reads mClickedCartItem rather than cartItem. By
-            // then it may already point to a newer item, or be null after an undo.
+            // Dismissal sends the action only while cartItem is still the held item. A newer
+            // removal has already sent it, and an undo has cancelled it.
             @Override
             public void onDismiss() {
+                if (mClickedCartItem != cartItem) {
+                    return;
+                }
                 getPresenter().recalculateTotal(cartItem, modelCart, currentStore);
                 showProgressDialog(getString(R.string.loading), true);
                 if (isFromRemove) {
-                    getPresenter().removeCartItem(mClickedCartItem);
+                    getPresenter().removeCartItem(cartItem);
                 } else {
-                    getPresenter().addToWishList(mClickedCartItem);
+                    getPresenter().addToWishList(cartItem);
                 }
             }
         });
