@@ -19,6 +19,7 @@ import com.welbevik.india.volley.VolleyResponseParser;
 import com.welbevik.india.volley.VolleyRestCall;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Every network callback checks getView() first, because the view may be detached before the
@@ -57,9 +58,15 @@ public class ShoppingCartPresenter
         }
       }
 
-      // Failures are ignored here, so the view gets no update and no message.
+      // Failures hide the loading dialog and show the network error message.
       @Override
       public void onFailure(VolleyError error) {
+        if (getView() == null) {
+          return;
+        }
+        getView().hideLoadingDialog();
+        // Network call error
+        VolleyErrorHelper.getMessage((Activity)getContext(),error);
       }
     });
   }
@@ -144,7 +151,8 @@ public class ShoppingCartPresenter
             // which shows its own dialog and hides it when done.
             removeCartItem(modelCartItem);
           } else {
-            // The loading dialog stays open here; undo runs only once the user confirms the alert.
+            // The loading dialog is hidden here; undo runs only once the user confirms the alert.
+            getView().hideLoadingDialog();
             DialogUtils.showSingleCallBackAlertDialog((Activity) getContext(), getContext().getString(R.string.alert), wishListResponse.getMessage(),
                 "error", new OnDialogClickListener() {
                   @Override
@@ -196,10 +204,10 @@ public class ShoppingCartPresenter
       double price = Utils.getDouble(cartItem.getPrice().replace(modelStore.getCurrencySign(), ""));
       double total = qty * price;
       double grandTotalValue = Utils.getDouble(modelCart.getSubTotal().replace(modelStore.getCurrencySign(), ""));
-      // Example: a sub total of "$100" minus 25.0 gives 75.0, shown as "$75.0". Plain double
-      // concatenation is used, so the value is not rounded.
+      // Example: a sub total of "$100" minus 25.0 gives 75.0, shown as "$75.00". The value is
+      // formatted with two decimals.
       double subTotalOriginal = grandTotalValue - total;
-      String subTotalModified = modelStore.getCurrencySign() + subTotalOriginal;
+      String subTotalModified = modelStore.getCurrencySign() + String.format(Locale.US, "%.2f", subTotalOriginal);
       getView().setGrandTotal(subTotalModified);
 
       // Sub total and tax are shown unchanged; only the grand total reflects the deduction.
@@ -249,6 +257,7 @@ public class ShoppingCartPresenter
         if (getView() == null) {
           return;
         }
+        getView().hideLoadingDialog();
         // Network call error
         VolleyErrorHelper.getMessage((Activity)getContext(),error);
         getView().setUndoOperationListener("Empty cart", false);
