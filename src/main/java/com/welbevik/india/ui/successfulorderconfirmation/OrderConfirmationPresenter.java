@@ -38,6 +38,7 @@ public class OrderConfirmationPresenter extends BasePresenter<OrderConfirmationC
                 if (getView() == null) {
                     return;
                 }
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
