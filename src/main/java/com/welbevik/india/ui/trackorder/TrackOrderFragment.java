@@ -65,9 +65,8 @@ public class TrackOrderFragment extends BaseFragment<TrackOrderContract.TrackOrd
         initViews();
         Bundle bundle = getArguments();
         if (bundle != null)
-            trackingUrl = bundle.getString("tracking_url");
-        // A bundle that lacks the key sets this to null, and requireNonNull then throws instead of
-        // showing the dialog.
+            trackingUrl = bundle.getString("tracking_url", "");
+        // A bundle that lacks the key leaves this empty, so the dialog is shown.
         startWebView(Objects.requireNonNull(trackingUrl));
     }
 
