@@ -646,6 +646,8 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
                 compressedImage = new Compressor(mActivity).compressToFile(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(mActivity.getString(R.string.error_save_profile_picture));
+                return;
             }
             byte[] fileBytes = new byte[(int) compressedImage.length()];
             try {
