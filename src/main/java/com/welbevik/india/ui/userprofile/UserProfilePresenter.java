@@ -30,8 +30,8 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
         if(getView() == null){
             return;
         }
-        // The progress dialog is not dismissed when the status is false or when the request fails.
-        // In those cases only an error dialog is shown on top of it.
+        // The progress dialog is closed when the status is false or when the request fails, and
+        // an error dialog is shown.
         getView().showProgressDialog(getContext().getString(R.string.processing), false);
         VolleyRestCall volleyRestCall = new VolleyRestCall(getContext());
 
@@ -72,6 +72,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
                         }
 
                     }else{
+                        getView().hideLoadingDialog();
                         String tryAgainMsg = getContext().getString(R.string.try_again_alert_msg);
                         // If the server sends an empty message, a generic try-again text is shown
                         // instead.
@@ -87,6 +88,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
             public void onFailure(VolleyError error) {
                 if(getView() == null){
                     return;}
+                getView().hideLoadingDialog();
                 DialogUtils.showErrorDialog((Activity) getContext(), getContext().getString(R.string.alert), getContext().getString(R.string.try_again_alert_msg));
             }
         });
@@ -94,7 +96,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
 
     /**
      * On success the new email is saved before logout() runs, and then the user is sent to login.
-     * A request failure is ignored, so the loading dialog started by the update stays open.
+     * A request failure closes the loading dialog started by the update and shows an error dialog.
      */
     @Override
     public void logoutUser(final String email) {
@@ -144,7 +146,13 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
             }
 
             @Override
-            public void onFailure(VolleyError error) {}
+            public void onFailure(VolleyError error) {
+                if(getView() == null){
+                    return;
+                }
+                getView().hideLoadingDialog();
+                DialogUtils.showErrorDialog((Activity) getContext(), getContext().getString(R.string.alert), getContext().getString(R.string.try_again_alert_msg));
+            }
         });
     }
 
@@ -153,8 +161,8 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
         if(getView() == null){
             return;
         }
-        // The progress dialog is closed on success and on request failure. When the status is
-        // false, it stays open under the error dialog.
+        // The progress dialog is closed on success, on request failure and when the status is
+        // false, before the error dialog is shown.
         getView().showProgressDialog(getContext().getString(R.string.processing), false);
         new VolleyRestCall(getContext()).changePassword(oldPassword, newPassword, confirmPassword, new VolleyCallback() {
             @Override
@@ -175,6 +183,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.User
                         //Start Login Activity
                         getView().startLoginActivity();
                     }else{
+                        getView().hideLoadingDialog();
                         DialogUtils.showSimpleDialog((Activity) getContext(), getContext().getString(R.string.alert), result.getMessage(), "error");
                     }
                 }else if(object instanceof Boolean){
