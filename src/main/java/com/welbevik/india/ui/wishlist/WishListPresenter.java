@@ -209,6 +209,9 @@ public class WishListPresenter extends BasePresenter<WishListContract.WishListVi
                 if(getView()==null){
                     return;
                 }
+                if(msg==null){
+                    getView().hideLoadingDialog();
+                }
                 Object object = new VolleyResponseParser(getContext()).parseSuccessStatusResponse(response);
                 if (object instanceof ModelStatus) {
                     ModelStatus status = (ModelStatus) object;
@@ -233,6 +236,9 @@ public class WishListPresenter extends BasePresenter<WishListContract.WishListVi
             public void onFailure(VolleyError error) {
                 // Unlike the other handlers, this one has no view check, so it runs even after the
                 // view has detached.
+                if(msg==null && getView()!=null){
+                    getView().hideLoadingDialog();
+                }
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
