@@ -100,6 +100,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewContract.Writ
 
                 VolleyResponseParser responseParser = new VolleyResponseParser(getContext());
                 Object object = responseParser.parseSuccessStatusResponse(response);
+                getView().hideLoadingDialog();
                 if (object instanceof ModelStatus) {
                     ModelStatus modelStatus = (ModelStatus) object;
                     // A parsed response can still report failure; that case shows an alert and
@@ -120,6 +121,7 @@ public class WriteReviewPresenter extends BasePresenter<WriteReviewContract.Writ
                 if (getView() == null)
                     return;
 
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), error);
             }
         });
