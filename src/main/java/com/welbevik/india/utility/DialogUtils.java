@@ -40,18 +40,19 @@ public class DialogUtils {
 
     /**
      * One shared progress dialog for the whole app. It is bound to the activity that created it,
-     * so a second showProgressDialog from another activity reuses that earlier window until
-     * hideProgressDialog clears the field.
+     * so a showProgressDialog from another activity replaces it with a new dialog for that
+     * activity.
      */
     private static ProgressDialog progressDialog;
 
     /*This is used to show the progress buffer*/
     public static void showProgressDialog(Activity mActivity, String msg) {
 
-        // The dialog is created only when none is held; a second call while one is showing reuses
-        // it and only updates the text and colour.
-        if (progressDialog == null) {
+        // The dialog is created only when none is held for this activity; a second call from the
+        // same activity reuses it and only updates the text and colour.
+        if (progressDialog == null || progressDialog.getOwnerActivity() != mActivity) {
             progressDialog = new ProgressDialog(mActivity);
+            progressDialog.setOwnerActivity(mActivity);
         }
 
         // show() must run before setContentView and findViewById, because the dialog's content
@@ -410,9 +411,13 @@ public class DialogUtils {
                 return;
             }
 
-            // Create return and Return list are not checked here, unlike in
-            // showConnectionErrorDialog, so on those screens Close falls through to this
-            // activity-level exit and does not pop the back stack.
+            // For Create return and Return list screens
+            fragment = ((AppCompatActivity) mActivity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (fragment instanceof CreateReturnFragment || fragment instanceof ReturnListFragment) {
+                ((AppCompatActivity) mActivity).getSupportFragmentManager().popBackStack();
+                return;
+            }
+
             if (mActivity instanceof HomeActivity) {
                 mActivity.finish();
             } else if (mActivity instanceof LoginActivity || mActivity instanceof SplashActivity) {
