@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -49,8 +50,10 @@ public class ExSSLSocketFactory extends SSLSocketFactory {
                                    boolean autoClose) throws IOException, UnknownHostException {
             // Layered sockets, such as those tunnelled through a proxy, are also made by this
             // context, not by the parent.
-            return sslContext.getSocketFactory().createSocket(socket, host,
+            SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host,
                     port, autoClose);
+            getHostnameVerifier().verify(host, sslSocket);
+            return sslSocket;
         }
 
         @Override
