@@ -3,6 +3,9 @@ package com.welbevik.india.utility;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,23 +22,35 @@ import com.welbevik.india.ui.wishlist.WishListFragment;
  */
 public class FragmentUtils {
 
+    private static final Map<FragmentManager, Boolean> stackListenerManagers = new WeakHashMap<>();
+
+    private static void registerStackChangedListener(AppCompatActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        if (!stackListenerManagers.containsKey(manager)) {
+            stackListenerManagers.put(manager, Boolean.TRUE);
+            manager.addOnBackStackChangedListener(getStackChangedListener(activity));
+        }
+    }
+
     public static void removeFragment(AppCompatActivity activity, Fragment fragment) {
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
     public static void replaceFragment(AppCompatActivity activity, Fragment fragment, Bundle bundle, String tag) {
-        // A new listener is registered on every call and never removed, so each call adds one more
-        // refresh per back stack change.
-        activity.getSupportFragmentManager().addOnBackStackChangedListener(getStackChangedListener(activity));
+        // The listener is registered once per fragment manager.
+        registerStackChangedListener(activity);
 
         Fragment existing_fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         // Classes are compared by their toString text, so this branch runs only when the tagged
-        // fragment is of the same class as the new one; the bundle is not applied on this path.
+        // fragment is of the same class as the new one.
         if (existing_fragment != null && fragment.getClass().toString().equals(existing_fragment.getClass().toString())) {
+            if (bundle != null) {
+                fragment.setArguments(bundle);
+            }
             // The back stack entry is pushed with a null name, so it cannot be popped by tag
             // later.
             activity.getSupportFragmentManager().beginTransaction().
-                    replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+                    replace(R.id.fragment_container, fragment, tag).addToBackStack(null).commit();
         } else {
             addFragment(activity, fragment, bundle, tag);
         }
@@ -110,7 +125,7 @@ public class FragmentUtils {
      * tagged fragment instead of adding the one passed in.
      */
     public static void replaceFragment(AppCompatActivity activity, Fragment fragment, String tag) {
-        activity.getSupportFragmentManager().addOnBackStackChangedListener(getStackChangedListener(activity));
+        registerStackChangedListener(activity);
         removeFragment(activity, fragment, tag);
     }
 
