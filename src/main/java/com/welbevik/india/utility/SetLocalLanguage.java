@@ -99,7 +99,7 @@ public class SetLocalLanguage {
                 langCode = "de";
                 break;
             default:
-                langCode = "en_US";
+                langCode = getLang;
                 break;
         }
         return langCode;
