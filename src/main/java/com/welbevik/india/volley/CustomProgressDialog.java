@@ -64,13 +64,14 @@ public class CustomProgressDialog {
         if(progressDialog == null)
             return;
 
-        // The dismiss runs on the UI thread and rereads the field there. The field is not cleared,
+        // The dismiss runs on the UI thread on the dialog taken here. The field is not cleared,
         // so a later isShowing check sees the dismissed dialog.
+        final ProgressDialog dialog = progressDialog;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         });
