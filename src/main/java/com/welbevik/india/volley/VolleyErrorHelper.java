@@ -46,7 +46,7 @@ public class VolleyErrorHelper {
             DialogUtils.changeToRetryDialog(activity, title, errorMsg);
         } else if (isNetworkProblem(error)) {
             DialogUtils.hideProgressDialog();
-            String message = ((VolleyError) error).getMessage();
+            String message = String.valueOf(((VolleyError) error).getMessage());
             // The branch is chosen by substrings of the exception text. The SSLHandshakeException
             // branch and the fallback produce the same strings.
             if (message.contains("No route to host") || message.contains("server failed")) {
