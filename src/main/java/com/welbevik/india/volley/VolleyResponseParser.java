@@ -298,12 +298,12 @@ public class VolleyResponseParser {
             Collections.sort(categoryIdList, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
-                    // Keys holding "subcats_" compare as equal to everything, so only the plain
-                    // numeric keys are ordered, ascending by integer value. A non-numeric key
+                    // Keys holding "subcats_" sort after the plain numeric keys, which are
+                    // ordered ascending by integer value. A non-numeric key
                     // without that prefix makes Integer.parseInt throw NumberFormatException,
                     // which is not a JSONException and so escapes this method.
                     if (o1.contains("subcats_") || o2.contains("subcats_"))
-                        return 0;
+                        return o1.contains("subcats_") == o2.contains("subcats_") ? o1.compareTo(o2) : (o1.contains("subcats_") ? 1 : -1);
                     if (Integer.parseInt(o1) < Integer.parseInt(o2))
                         return -1;
                     return 1;
@@ -371,7 +371,7 @@ public class VolleyResponseParser {
                 @Override
                 public int compare(String o1, String o2) {
                     if (o1.contains("subcats_") || o2.contains("subcats_"))
-                        return 0;
+                        return o1.contains("subcats_") == o2.contains("subcats_") ? o1.compareTo(o2) : (o1.contains("subcats_") ? 1 : -1);
                     if (Integer.parseInt(o1) < Integer.parseInt(o2))
                         return -1;
                     return 1;
@@ -1596,9 +1596,9 @@ public class VolleyResponseParser {
                 ArrayList<ModelShipping.ShippingMethod> methods = new ArrayList<>();
                 for (int i = 0; i < keys.length(); i++) {
                     String key = keys.getString(i);
-                    // "message" sits beside the method keys. Its string value fails getJSONObject,
-                    // and the catch then ends parsing with the methods list unset.
-                    if (!shippingMethods.isNull(key)) {
+                    // "message" sits beside the method keys and is skipped, as its value is not a
+                    // method object.
+                    if (!shippingMethods.isNull(key) && !key.equals("message")) {
                         ModelShipping.ShippingMethod method = modelShipping.getShippingMethodInstance();
                         JSONObject object = shippingMethods.getJSONObject(key);
                         method.setCode(key);
@@ -1974,9 +1974,9 @@ public class VolleyResponseParser {
                         modelPaymentMethod.setPaymentCode(getJsonString(object, "code"));
                         modelPaymentMethod.setPaymentTitle(getJsonString(object, "title"));
                         modelPaymentMethod.setPaymentHtml(getJsonString(object, "html"));
-                        // html may be a plain string. getJSONObject then throws, and the catch
-                        // ends the loop, which drops this and the remaining methods.
+                        // html may be a plain string, in which case no card form is read.
                         if (!object.isNull("html") && !object.getString("html").isEmpty() &&
+                                object.optJSONObject("html") != null &&
                                 !object.getJSONObject("html").isNull("creditcard_form")) {
                             JSONObject creditCardForm = object.getJSONObject("html").getJSONObject("creditcard_form");
                             if (!creditCardForm.isNull("Credit Card Type")) {

@@ -9,12 +9,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.welbevik.india.pojo.ModelAddress;
 import com.welbevik.india.pojo.ModelCart;
+import com.welbevik.india.pojo.ModelCategory;
+import com.welbevik.india.pojo.ModelPaymentMethod;
+import com.welbevik.india.pojo.ModelShipping;
 import com.welbevik.india.pojo.ModelStatus;
 import com.welbevik.india.utility.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The rules every answer of the store goes through.
@@ -49,5 +55,22 @@ public class VolleyResponseParserTest {
         assertEquals("7", cart.getCartItems().get(0).getItemId());
         assertEquals("3", cart.getCartItems().get(0).getSelectedQty());
         assertEquals("Asha Rao", ((ModelAddress) parser.parseAddressResponse("{\"firstname\":\"Asha\",\"lastname\":\"Rao\"}")).getFirstName());
+    }
+
+    @Test
+    public void listsKeepEveryEntryInTheirOrder() {
+        // The shipping message beside the methods, and a payment method's html as plain text.
+        ModelShipping shipping = (ModelShipping) parser.parseShippingMethod("{\"shippingMethods\":{\"message\":\"Choose one\","
+                + "\"flatrate\":{\"label\":\"Flat Rate\",\"values\":[{\"value\":\"flatrate_flatrate\",\"label\":\"Fixed\",\"rate\":\"50\"}]}}}");
+        assertEquals("Flat Rate", shipping.getMethods().get(0).getName());
+        ArrayList<ModelPaymentMethod> payments = parser.parsePaymentMethod("[{\"code\":\"checkmo\",\"title\":\"Check\",\"html\":\"Pay by cheque\"},"
+                + "{\"code\":\"cashondelivery\",\"title\":\"Cash On Delivery\",\"html\":\"\"}]");
+        assertEquals(2, payments.size());
+
+        // Categories and their children by id, whatever the place of their sub-category blocks.
+        ArrayList<ModelCategory> categories = (ArrayList<ModelCategory>) parser.parseCategoryResponse("{\"30\":\"Teas\","
+                + "\"subcats_30\":{\"33\":\"Masala\",\"subcats_33\":{\"34\":\"Spiced\"},\"31\":\"Green\"},\"10\":\"Oils\",\"20\":\"Skin\"}");
+        assertEquals(Arrays.asList("10", "20", "30"), Arrays.asList(categories.get(0).getKey(), categories.get(1).getKey(), categories.get(2).getKey()));
+        assertEquals("31", categories.get(2).getSubCategories().get(0).getKey());
     }
 }
