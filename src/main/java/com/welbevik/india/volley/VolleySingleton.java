@@ -92,7 +92,7 @@ public class VolleySingleton {
 
     <T> void addToRequestQueue(Request<T> req) {
         // This replaces any retry policy the caller had set on the request.
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         req.setRetryPolicy(policy);
         getRequestQueue().add(req);
     }
@@ -102,6 +102,7 @@ public class VolleySingleton {
         if (tag == null || tag.isEmpty()) {
             getRequestQueue().add(req);
         } else {
+            req.setTag(tag);
             getRequestQueue().add(req).addMarker(tag);
         }
 
