@@ -180,7 +180,7 @@ public class ListSingleDialog extends DialogFragment {
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        fragment.startActivityForResult(intent, 101);
+        fragment.startActivityForResult(intent, Constants.RC_IMAGE_PICKER);
     }
 
 }

@@ -88,7 +88,7 @@ public class PermissionUtils {
                     intent.setData(uri);
                     // Opens this app's system settings page, where a permission denied forever can
                     // still be granted. Result code 456 comes back to the activity.
-                    mActivity.startActivityForResult(intent, 456);
+                    mActivity.startActivityForResult(intent, Constants.RC_FROM_SETTING);
                 })
                 .setNegativeButton(R.string.not_now, (dialog, which) -> dialog.dismiss())
                 .show();

@@ -47,6 +47,7 @@ import com.welbevik.india.searchableSpinner.SearchableSpinner;
 import com.welbevik.india.ui.base.BaseFragment;
 import com.welbevik.india.ui.orderdetail.OrderDetailsFragment;
 import com.welbevik.india.ui.returnpolicy.ReturnPolicyFragment;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.FragmentUtils;
 import com.welbevik.india.utility.Functions;
@@ -505,7 +506,7 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
         modelSelectedImage.setFileName(fileName);
         modelSelectedImage.setImageUri(imageUri);
 
-        startActivityForResult(takePictureIntent, 612);
+        startActivityForResult(takePictureIntent, Constants.RC_IMAGE_CAPTURE);
     }
 
     @Override
@@ -515,7 +516,7 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
             // 101 is the gallery result. A selection without a data Uri is ignored. The file name
             // is random and only used for display and upload, with 100000..999999 giving six
             // digits.
-            case 101:
+            case Constants.RC_IMAGE_PICKER:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data.getData() != null) {
                         ModelSelectedImage modelSelectedImage = new ModelSelectedImage();
@@ -542,7 +543,7 @@ public class CreateReturnFragment extends BaseFragment<CreateReturnContract.Retu
             // startCamaraIntent, so the result Intent carries no image. The pending name and Uri
             // are copied into a new entry, so a later capture can reuse the field without changing
             // the entries already in the list.
-            case 612:
+            case Constants.RC_IMAGE_CAPTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     ModelSelectedImage modelSelectedImage = new ModelSelectedImage();
                     modelSelectedImage.setFileName(this.modelSelectedImage.getFileName());

@@ -29,6 +29,7 @@ import com.welbevik.india.customviews.ImageViewPager;
 import com.welbevik.india.listeners.OnDownloadComplete;
 import com.welbevik.india.ui.base.BaseActivity;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.ThemeUtils;
 import com.welbevik.india.utility.Utils;
@@ -268,7 +269,7 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
                         } else if (permissionsDeniedForever.size() > 0) {
                             // When permission is denied forever, a snackbar opens the app settings
                             // with request code 456, which onActivityResult checks for.
-                            Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+                            Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
                         }
                     }
                 }).ask(mActivity);
@@ -289,7 +290,7 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 456: returning from the app settings screen opened by the permission snackbar
-        if (requestCode == 456) {
+        if (requestCode == Constants.RC_FROM_SETTING) {
             if (getPresenter().hasExternalStoragePermission()) {
                 // After returning from settings with the permission granted, the download is
                 // retried. A share request is not retried.

@@ -44,6 +44,7 @@ import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.registration.RegistrationActivity;
 import com.welbevik.india.ui.registration.RegistrationFragment;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.EmailValidator;
 import com.welbevik.india.utility.Functions;
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
                         if (permissionsGranted.size() > 0) {
                             performGoogleLogin();
                         } else if (permissionsDeniedForever.size() > 0) {
-                            Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+                            Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
                         }
                     }
                 }).ask(mActivity);
@@ -313,7 +314,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
                 if (intentone.hasExtra("productId"))
                     intent.putExtra("productId", getIntent().getStringExtra("productId"));
             }
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, Constants.RC_REGISTRATION);
             ActivityUtils.activitySlideInRightAnimation(this);
         }
     }
@@ -385,7 +386,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
 
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
 
-        startActivityForResult(signInIntent, 1);
+        startActivityForResult(signInIntent, Constants.GOOGLE_SIGN_IN);
     }
 
     @Override
@@ -505,7 +506,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 456) {
+        if (requestCode == Constants.RC_FROM_SETTING) {
             if (getPresenter().hasAccountPermission())
                 performGoogleLogin();
         } else {
@@ -517,10 +518,10 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
             } else {
 
                 switch (requestCode) {
-                    case 0:
+                    case Constants.RC_REGISTRATION:
                         switchToTargetActivity();
                         break;
-                    case 1:
+                    case Constants.GOOGLE_SIGN_IN:
                         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
                         getPresenter().requestForGoogleUserInfo(result);

@@ -36,6 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welbevik.india.R;
 import com.welbevik.india.pojo.ModelMapAddress;
 import com.welbevik.india.ui.base.BaseActivity;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.ThemeUtils;
 import com.welbevik.india.utility.Utils;
@@ -166,7 +167,7 @@ public class MapActivity extends BaseActivity<MapContract.MapPresenter> implemen
             isSettingsOpened = false;
             if (getPresenter().hasLocationPermission())//has location permission
                 setCurrentLocation();//get current location
-        } else if(requestCode==456){//back from app settings
+        } else if(requestCode==Constants.RC_FROM_SETTING){//back from app settings
             if(getPresenter().hasLocationPermission())//has location permission
                 checkForLocationPermission(); //get current location
         }
@@ -258,7 +259,7 @@ public class MapActivity extends BaseActivity<MapContract.MapPresenter> implemen
                         // Denied forever takes priority: the system will not prompt again, so the
                         // user is sent to app settings instead.
                         if (permissionsDeniedForever.size() > 0) {
-                            Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+                            Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
                         } else if (permissionsGranted.size() > 0)
                             checkGpsEnabled();
 

@@ -28,6 +28,7 @@ import com.welbevik.india.ui.createreturn.CreateReturnFragment;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.ui.writereview.WriteReviewFragment;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.FragmentUtils;
 import com.welbevik.india.utility.Functions;
@@ -605,7 +606,7 @@ public class OrderDetailsFragment extends BaseFragment<OrderDetailContract.Order
                         } else if (permissionsDeniedForever.size() > 0) {
                             // 456 must match the request code checked in onActivityResult.
                             // Otherwise the return from settings will not resume the download.
-                            Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+                            Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
                         }
                     }
                 })
@@ -624,7 +625,7 @@ public class OrderDetailsFragment extends BaseFragment<OrderDetailContract.Order
         super.onActivityResult(requestCode, resultCode, data);
         // This handles the return from the settings screen. The download goes ahead only if the
         // permission is now held. It uses the link stored from the last click.
-        if (requestCode == 456) {
+        if (requestCode == Constants.RC_FROM_SETTING) {
             if (getPresenter().hasStoragePermission()) {
                 Utils.startFileDownloading(mActivity, link, new OnDownloadComplete() {
                     @Override

@@ -31,6 +31,7 @@ import com.welbevik.india.ui.productdesign.ProductDesignActivity;
 import com.welbevik.india.ui.search.SearchActivity;
 import com.welbevik.india.ui.shoppingcart.ShoppingCartActivity;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.ThemeUtils;
 import com.welbevik.india.utility.Utils;
@@ -358,7 +359,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
                 }
                 break;
             // Returning from the app settings screen
-            case 456:
+            case Constants.RC_FROM_SETTING:
                 // Resumes the design flow with the URL saved by the last permission request, only
                 // if both permissions are now granted.
                 if (PermissionUtils.isGranted(mActivity, PermissionEnum.CAMERA, PermissionEnum.WRITE_EXTERNAL_STORAGE)) {
@@ -373,7 +374,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
                     btnShoppingCart.performClick();
                 }
                 break;
-            case 896:
+            case Constants.RC_FROM_ADAPTER:
                 PermissionUtils.isGranted(mActivity, PermissionEnum.WRITE_EXTERNAL_STORAGE);
                 break;
             default:
@@ -405,7 +406,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailContract.Pr
                             mIntent.putExtra("byi_url", url);
                             ProductDetailActivity.this.mActivity.startActivityForResult(mIntent, 911);
                         } else if (permissionsDeniedForever.size() > 0) {
-                            Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+                            Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
                         }
                     }
                 })

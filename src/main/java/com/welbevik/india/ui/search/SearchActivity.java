@@ -20,6 +20,7 @@ import com.welbevik.india.ui.barcodescanner.BarcodeScannerActivity;
 import com.welbevik.india.ui.base.BaseActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.Functions;
 import com.welbevik.india.utility.SetLocalLanguage;
@@ -129,9 +130,9 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchPresenter>
                 if (permissionsGranted.size() > 0) {
                     Intent intent = new Intent(mActivity, BarcodeScannerActivity.class);
                     // The result comes back as the "barcode" extra in onActivityResult.
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, Constants.RC_BARCODE_SCANNER);
                 } else if (permissionsDeniedForever.size() > 0) {
-                    Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+                    Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
                 }
             }
         }).ask(mActivity);
@@ -145,7 +146,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchPresenter>
         // Devices with no speech recognizer throw when launched; this is reported with a toast.
         try {
             // Request code 101 marks the voice result.
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, Constants.RC_VOICE_RECOGNIZER);
         } catch (Exception e) {
             e.printStackTrace();
             showToast(getString(R.string.speech_not_supported));
@@ -230,7 +231,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
+            case Constants.RC_VOICE_RECOGNIZER:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // Only the first, most likely recognizer result is used.
@@ -238,7 +239,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchPresenter>
                     onSearchConfirmed(searchBar.getText());
                 }
                 break;
-            case 102:
+            case Constants.RC_BARCODE_SCANNER:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String barcodeString = data.getStringExtra("barcode");
                     showLog("Barcode Searched : " + barcodeString);
@@ -253,7 +254,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchPresenter>
                     }
                 }
                 break;
-            case 456:
+            case Constants.RC_FROM_SETTING:
                 // Returning from the app settings screen
                 if (getPresenter().hasCameraPermission()) {
                     startScanner();

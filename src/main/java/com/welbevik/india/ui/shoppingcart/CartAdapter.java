@@ -35,6 +35,7 @@ import com.welbevik.india.pojo.ModelItemList;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.ThemeUtils;
 import com.welbevik.india.utility.UserPreferences;
@@ -334,7 +335,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         Intent intent = new Intent(mActivity, LoginActivity.class);
                         intent.putExtra("login_required", true);
                         intent.putExtra("cart_item", ModelCartItem);
-                        mActivity.startActivityForResult(intent, 103);
+                        mActivity.startActivityForResult(intent, Constants.RC_WISHLIST);
                         ActivityUtils.activitySlideInLeftAnimation(mActivity);
                     }
 

@@ -33,6 +33,7 @@ import com.welbevik.india.ui.checkout.CheckoutActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.ThemeUtils;
 import com.welbevik.india.utility.Utils;
@@ -281,7 +282,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartContract.Shop
                 Intent intent = new Intent(ShoppingCartActivity.this, CheckoutActivity.class);
                 intent.putExtra("is_virtual_only", modelCart.isOnlyVirtualProduct());
                 intent.putExtra("cart", modelCart);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, Constants.RC_CHECKOUT);
                 ActivityUtils.activitySlideInRightAnimation(ShoppingCartActivity.this);
             } else {
                 String errorMsg = getString(R.string.cart_invalid_qty);
@@ -297,7 +298,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartContract.Shop
                 public void onDismiss() {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
                     intent.putExtra("login_required", true);
-                    startActivityForResult(intent, 101);
+                    startActivityForResult(intent, Constants.RC_LOGIN);
                     ActivityUtils.activitySlideInLeftAnimation(mActivity);
                 }
             });
@@ -434,14 +435,14 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartContract.Shop
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
-            case 102:
+            case Constants.RC_LOGIN:
+            case Constants.RC_CHECKOUT:
                 if (resultCode == Activity.RESULT_OK) {
                     showProgressDialog(getString(R.string.loading), true);
                     getPresenter().getShoppingCart();
                 }
                 break;
-            case 103:
+            case Constants.RC_WISHLIST:
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("cart_item")) {
                     ModelCartItem cartItem = (ModelCartItem) data.getSerializableExtra("cart_item");
                     if (cartItem != null) {

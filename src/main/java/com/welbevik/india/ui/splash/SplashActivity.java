@@ -23,6 +23,7 @@ import com.welbevik.india.ui.base.BaseActivity;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.Functions;
 import com.welbevik.india.utility.GoogleAnalyticsHandler;
@@ -139,7 +140,7 @@ public class SplashActivity extends BaseActivity<SplashContract.SplashPresenter>
           // Permanently denied wins over granted, so the user is sent to settings; 456 must match
           // the request code handled in onActivityResult.
           if (permissionsDeniedForever.size() > 0) {
-            Utils.showSettingSneakBar(mActivity, rootLayout, 456);
+            Utils.showSettingSneakBar(mActivity, rootLayout, Constants.RC_FROM_SETTING);
           } else if (permissionsGranted.size() > 0) {
             getPreference().setDeviceUniqueId(getPresenter().getDeviceId());
             // If store details arrived first, their leaveSplashScreen call was blocked by the
@@ -172,7 +173,7 @@ public class SplashActivity extends BaseActivity<SplashContract.SplashPresenter>
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 456:
+      case Constants.RC_FROM_SETTING:
         // Returning from settings without the permission closes the splash, since
         // leaveSplashScreen would never pass its permission check.
         if (getPresenter().hasPhonePermission()) {

@@ -40,6 +40,7 @@ import com.welbevik.india.ui.base.BaseFragment;
 import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.login.LoginActivity;
 import com.welbevik.india.utility.ActivityUtils;
+import com.welbevik.india.utility.Constants;
 import com.welbevik.india.utility.DialogUtils;
 import com.welbevik.india.utility.EmailValidator;
 import com.welbevik.india.utility.FileUtils;
@@ -527,7 +528,7 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
         Uri fileURI = FileProvider.getUriForFile(mActivity, mActivity.getApplicationContext().getPackageName() + ".fileprovider", new File(root.getPath() + File.separator + "Profile.jpg"));
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileURI);
         cameraIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, "1");
-        startActivityForResult(cameraIntent, 612);
+        startActivityForResult(cameraIntent, Constants.RC_IMAGE_CAPTURE);
     }
 
     public void askForCameraPermission() {
@@ -569,7 +570,7 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
                 singleDialog.setArguments(bundle);
                 singleDialog.show(Objects.requireNonNull(fm), "SingleSelectionDialog");
                 break;
-            case 101:
+            case Constants.RC_IMAGE_PICKER:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
 
@@ -605,7 +606,7 @@ public class UserProfileFragment extends BaseFragment<UserProfileContract.UserPr
                     }
                 }
                 break;
-            case 612:
+            case Constants.RC_IMAGE_CAPTURE:
                 if (resultCode == Activity.RESULT_OK) {
 
                     File root = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
