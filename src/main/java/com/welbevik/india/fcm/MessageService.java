@@ -128,11 +128,11 @@ public class MessageService extends FirebaseMessagingService {
     private void sendNotification(final Context mContext, final ModelNotification data) {
 
         UserPreferences preferences = new UserPreferences(mContext);
-        Drawable sideMenuNavigationOrder = mContext.getResources().getDrawable(R.drawable.ic_launcher_1);
+        Drawable launcherIcon = mContext.getResources().getDrawable(R.drawable.ic_launcher_1);
         // The theme color must be a string Color.parseColor accepts, such as "#F05E2F", or this
         // throws before anything is posted.
         int filterColor = Color.parseColor(preferences.getThemeColor());
-        sideMenuNavigationOrder.setColorFilter(new PorterDuffColorFilter(filterColor, PorterDuff.Mode.MULTIPLY));
+        launcherIcon.setColorFilter(new PorterDuffColorFilter(filterColor, PorterDuff.Mode.MULTIPLY));
         // Each posted notification gets its own PendingIntent request code, so a tap on an older
         // one opens its own target rather than the latest extras.
         int notificationId = (int) SystemClock.elapsedRealtime();
