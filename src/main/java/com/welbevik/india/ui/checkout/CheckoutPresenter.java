@@ -668,10 +668,10 @@ public class CheckoutPresenter extends BasePresenter<CheckoutContract.CheckoutVi
                                 // Instamojo reuses the Paytm fragment, passing the Instamojo URL
                                 // instead of the Paytm one.
                                 getView().setPaytmFragment(method, modelCart.getGrandTotal(),
-                                        ((ModelOrderSuccess) object).getInstamojoUrl(), modelCart.getQuoteId(), modelOrderSuccess);
+                                        modelOrderSuccess.getInstamojoUrl(), modelCart.getQuoteId(), modelOrderSuccess);
                                 break;
                             case "paykun_gateway":
-                                getView().setPaykunFragment((ModelOrderSuccess) object, modelCart);
+                                getView().setPaykunFragment(modelOrderSuccess, modelCart);
                                 break;
                             default:
                                 getView().passDataToOrderConfirmationActivity(modelOrderSuccess);

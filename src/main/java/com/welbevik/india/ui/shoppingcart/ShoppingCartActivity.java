@@ -289,7 +289,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartContract.Shop
                 DialogUtils.showSimpleDialog(mActivity, getString(R.string.alert), errorMsg, "warning");
             }
         } else {
-            CustomSnackbar.showLoginSnackbar(mActivity, ((ShoppingCartActivity) mActivity).mRootLayout, mActivity.getString(R.string.login_to_checkout), new OnSnackbarListener() {
+            CustomSnackbar.showLoginSnackbar(mActivity, mRootLayout, mActivity.getString(R.string.login_to_checkout), new OnSnackbarListener() {
                 @Override
                 public void onAction() {
                 }
