@@ -70,9 +70,7 @@ public class CustomProgressDialog {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                dialog.dismiss();
             }
         });
     }
