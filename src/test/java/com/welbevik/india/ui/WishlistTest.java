@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -17,6 +20,8 @@ import com.welbevik.india.ui.home.HomeActivity;
 import com.welbevik.india.ui.productdetail.ProductDetailActivity;
 import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.wishlist.WishListFragment;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +69,25 @@ public class WishlistTest extends StoreTest {
         home.findViewById(R.id.fragment_wishlist_btn_clear_all).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dBtnOk).performClick();
         idleUntil("the empty wishlist", () -> home.findViewById(R.id.fragment_wishlist_container_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWishedProductTheCartRefusesStaysWished() {
+        HomeActivity home = logIn();
+        RecyclerView list = wishlistWith(home, "104");
+        list.getChildAt(0).findViewById(R.id.wishlistLayout).performClick();
+        ProductDetailActivity detail = productShown(next(home, ProductDetailActivity.class));
+        Spinner quantity = detail.findViewById(R.id.product_detail_qty_spinner);
+        quantity.setSelection(quantity.getCount() - 1, false);
+        idleUntil("the quantity dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_update_qty)).setText("40");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        detail.findViewById(R.id.activity_product_detail_btn_add_to_cart).performClick();
+        assertEquals("Omega 3 Fish Oil is out of stock.", dialogMessage());
+        long answered = System.currentTimeMillis() + 1000;
+        idleUntil("the store's answers", () -> System.currentTimeMillis() > answered);
+        assertEquals(Collections.singletonList("104"), store.getWishlist("asha@example.com"));
     }
 
     @Test

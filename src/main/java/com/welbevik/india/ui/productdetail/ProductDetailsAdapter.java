@@ -630,7 +630,8 @@ public class ProductDetailsAdapter extends PagerAdapter {
                                             // When the page was opened from the wishlist, a
                                             // successful cart call also toggles the product's
                                             // wishlist state and flags the wishlist for refresh.
-                                            if (((ProductDetailActivity) mActivity).isFromWishList) {
+                                            if (((ProductDetailActivity) mActivity).isFromWishList
+                                                    && jsonObject.getString("status").equals("success")) {
                                                 Constants.refreshWishlist = true;
                                                 updateWishlist(ivImageView);
                                             }
