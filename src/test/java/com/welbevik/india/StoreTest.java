@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.welbevik.india.retrofit.RetrofitClientInstance;
@@ -35,6 +36,7 @@ import com.welbevik.india.ui.products.ProductsFragment;
 import com.welbevik.india.ui.splash.SplashActivity;
 import com.welbevik.store.StoreServer;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -75,6 +77,8 @@ public abstract class StoreTest {
                 .newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
         // A device starts the manifest's providers with the app; Robolectric, when first asked for one.
         RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.welbevik.india.com.squareup.picasso");
+        // FileProvider keeps the folders it was first given for the process; each test has its own.
+        ReflectionHelpers.<HashMap<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // The device's networks are named as a device names them.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -254,10 +255,11 @@ public class ImgViewPagerActivity extends BaseActivity<ImgViewPagerContract.ImgV
                                                     // of 90 is ignored.
                                                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
                                                     outputStream.close();
-                                                    Uri bmpUri = Uri.fromFile(file);
+                                                    Uri bmpUri = FileProvider.getUriForFile(mActivity, mActivity.getApplicationContext().getPackageName() + ".fileprovider", file);
                                                     Intent shareIntent = new Intent();
                                                     shareIntent.setAction(Intent.ACTION_SEND);
                                                     shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                     shareIntent.setType("image/png");
                                                     startActivity(Intent.createChooser(shareIntent, "Share Image"));
                                                 } catch (IOException e) {
