@@ -69,6 +69,18 @@ public class AddressTest extends StoreTest {
     }
 
     @Test
+    public void aTapOnTheCountryOpensItsPickerOnce() {
+        HomeActivity home = addresses();
+        home.findViewById(R.id.fragment_my_addresses_img_add_icon).performClick();
+        idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(home.findViewById(R.id.country_address));
+        long answered = System.currentTimeMillis() + 1000;
+        idleUntil("the store's answers", () -> System.currentTimeMillis() > answered);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void aPlacePickedOnTheMapFillsTheForm() {
         HomeActivity home = addresses();
         home.findViewById(R.id.fragment_my_addresses_img_add_icon).performClick();

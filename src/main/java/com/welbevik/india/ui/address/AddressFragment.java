@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -145,13 +146,15 @@ public class AddressFragment extends BaseFragment<AddressContract.AddressPresent
     }
 
     /**
-     * Sends a touch on the country field to its click handler. Returning false leaves the touch
-     * unconsumed, so the view still handles it normally.
+     * Sends a tap on the country field to its click handler once, when the finger lifts. The touch
+     * is consumed, so the view does not click a second time for the same tap.
      */
     @OnTouch(R.id.country_address)
-    boolean onCountryTouch() {
-        countryEt.performClick();
-        return false;
+    boolean onCountryTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            countryEt.performClick();
+        }
+        return true;
     }
 
     /**

@@ -70,7 +70,7 @@ public class AddressFragment_ViewBinding implements Unbinder {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return target.onCountryTouch();
+                return target.onCountryTouch(event);
             }
         });
         // The region field has only a touch handler and no click handler, so unbind clears just
