@@ -26,6 +26,7 @@ import com.welbevik.india.utility.Utils;
 public class NumberButton extends LinearLayout implements View.OnClickListener,
         View.OnLongClickListener, View.OnTouchListener, TextWatcher {
 
+    private static final int REPEAT_DELAY = 100;
     private Handler mUpdateHandler;
     private OnValueChangeListener mValueChangeListener;
     private UpdateCounter mUpdateCounter;
@@ -106,7 +107,7 @@ public class NumberButton extends LinearLayout implements View.OnClickListener,
     }
 
     /**
-     * Runs on each message-queue pass while a button is held.
+     * Runs every REPEAT_DELAY milliseconds while a button is held.
      */
     private class UpdateCounter implements Runnable {
         public void run() {
@@ -127,7 +128,7 @@ public class NumberButton extends LinearLayout implements View.OnClickListener,
             mUpdateHandler.removeCallbacks(mUpdateCounter);
             // Keep repeating only while the button is held down
             if (mAutoIncrement || mAutoDecrement) {
-                mUpdateHandler.post(mUpdateCounter);
+                mUpdateHandler.postDelayed(mUpdateCounter, REPEAT_DELAY);
             }
         }
     }

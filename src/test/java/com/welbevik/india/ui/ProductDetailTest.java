@@ -8,6 +8,11 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -36,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -118,6 +124,14 @@ public class ProductDetailTest extends StoreTest {
         DownloadManager downloads = (DownloadManager) images.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(images.getIntent().getStringArrayExtra("ProductImageURLs")[1],
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        // Shared as the app's own content, which the receiving app may read; as on a device, the
+        // public folders are in the external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        images.findViewById(R.id.product_detail_view_pager_img_share).performClick();
+        idleUntil("the share", () -> shadowOf(images).peekNextStartedActivity() != null);
+        Intent shared = shadowOf(images).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", shared.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         ((ViewPager) detail.findViewById(R.id.activity_product_detail_image_view_pager)).setCurrentItem(1);
         detail.findViewById(R.id.activity_product_detail_toggle_detail_desc).performClick();
         assertEquals("Omega 3 Fish Oil", next(detail, FullDescriptionActivity.class).getIntent().getStringExtra("name"));
@@ -147,6 +161,25 @@ public class ProductDetailTest extends StoreTest {
         strap.findViewById(R.id.number_btn_add).performClick();
         idle();
         addToCart(detail, "2");
+    }
+
+    @Test
+    public void holdingAQuantityButtonStepsByTenAtAPaceUntilLetGo() {
+        View strap = productScreen("108").getWindow().getDecorView().findViewWithTag("110");
+        View add = strap.findViewById(R.id.number_btn_add);
+        TextView count = strap.findViewById(R.id.number_et_count);
+        add.performLongClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("10", count.getText().toString());
+        // The next step waits its turn.
+        long first = SystemClock.uptimeMillis();
+        while (count.getText().toString().equals("10")) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("20", count.getText().toString());
+        assertTrue(SystemClock.uptimeMillis() - first >= 100);
+        long now = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("20", count.getText().toString());
     }
 
     @Test
