@@ -77,6 +77,7 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
             @Override
             public void onFailure(VolleyError volleyError) {
                 if (getView() != null) {
+                    getView().hideLoadingDialog();
                     VolleyErrorHelper.getMessage((Activity) getContext(), volleyError);
                 } else return;
             }
@@ -242,6 +243,7 @@ public class CreateReturnPresenter extends BasePresenter<CreateReturnContract.Re
             @Override
             public void onFailure(VolleyError volleyError) {
                 if (getView() == null) return;
+                getView().hideLoadingDialog();
                 VolleyErrorHelper.getMessage((Activity) getContext(), volleyError);
             }
         });
